@@ -1,0 +1,19 @@
+package com.prirono.adimatching;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Static screen; its whole content comes from the activity_contact layout.
+ */
+public class contact extends AppCompatActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+
+
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_contact);
+	}
+}
