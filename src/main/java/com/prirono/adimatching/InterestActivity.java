@@ -277,7 +277,7 @@ public class InterestActivity extends AppCompatActivity
             Gson gson = new Gson();
             userinfo = gson.fromJson(settings.getString("userinfo", null), User[].class);
             if(userinfo != null){
-                String Id = userinfo[0].Id;
+                Integer Id = userinfo[0].Id;
                 ResponseInfo responseInfo = ServiceCall.selectInterestprofiles(Id,userinfo[0].Gender);
                 if (responseInfo != null && !responseInfo.getIsError()) {
                     // Profiles are parsed with the day-only format. The click handlers below

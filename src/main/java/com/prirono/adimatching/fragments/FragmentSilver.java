@@ -113,8 +113,12 @@ public class FragmentSilver extends Fragment {
             public void onClick(DialogInterface dialog, int which) {
                 if (which == 0) {
                     dialog.dismiss();
-                    // No code in this class dismisses pdialog once it is shown here.
                     pdialog.show();
+                    try {
+                        cconlinepayment();
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
                 }
             }
         });
@@ -153,6 +157,12 @@ public class FragmentSilver extends Fragment {
 
         }
         return true;
+    }
+
+    public void cconlinepayment(){
+        if(pdialog.isShowing()){
+            pdialog.dismiss();
+        }
     }
 
     /**

@@ -118,8 +118,12 @@ public class platinum extends Fragment {
             public void onClick(DialogInterface dialog, int which) {
                 if (which == 0) {
                     dialog.dismiss();
-                    // Nothing in this class dismisses pdialog after it is shown here.
                     pdialog.show();
+                    try {
+                        cconlinepayment();
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
                 }
             }
         });
@@ -158,6 +162,12 @@ public class platinum extends Fragment {
 
         }
         return true;
+    }
+
+    public void cconlinepayment(){
+        if(pdialog.isShowing()){
+            pdialog.dismiss();
+        }
     }
 
     /**

@@ -16,13 +16,18 @@ import com.prirono.adimatching.EmailActivity;
 import com.prirono.adimatching.ForgotActivity;
 import com.prirono.adimatching.HoroscopeActivity;
 import com.prirono.adimatching.ImageUploadActivity;
+import com.prirono.adimatching.InterestActivity;
 import com.prirono.adimatching.MainActivity2;
 import com.prirono.adimatching.MainActivityAlluser;
 import com.prirono.adimatching.Packages;
 import com.prirono.adimatching.PartnerActivity;
 import com.prirono.adimatching.PersonalActivity;
 import com.prirono.adimatching.PhysicalActivity;
+import com.prirono.adimatching.ProfileViewsActivity;
+import com.prirono.adimatching.ReceivedinteActivity;
 import com.prirono.adimatching.RegisterActivity;
+import com.prirono.adimatching.ShortlistActivity;
+import com.prirono.adimatching.ViewedActivity;
 import com.prirono.adimatching.api.ResponseInfo;
 import com.prirono.adimatching.api.Shortlist;
 import com.prirono.adimatching.api.SubscribeMaster;
@@ -42,7 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ServiceCall {
-    public static String _SERVER = "app-server.example";
+    public static String _SERVER = System.getProperty("adimatching.server", "app-server.example");
 
     public static Gson gsondate = new GsonBuilder().setDateFormat("dd/MM/yyyy HH:mm:ss").create();
     public static Gson gsondateonly = new GsonBuilder().setDateFormat("dd/MM/yyyy").create();
@@ -772,7 +777,11 @@ public class ServiceCall {
                     if (data != null) {
                         if (instance instanceof MainActivity2) {
                             ((MainActivity2) instance).updateDeactiveSuccess();
-                        }
+                        } else if (instance instanceof InterestActivity) ((InterestActivity) instance).updateDeactiveSuccess();
+                        else if (instance instanceof ReceivedinteActivity) ((ReceivedinteActivity) instance).updateDeactiveSuccess();
+                        else if (instance instanceof ShortlistActivity) ((ShortlistActivity) instance).updateDeactiveSuccess();
+                        else if (instance instanceof ViewedActivity) ((ViewedActivity) instance).updateDeactiveSuccess();
+                        else if (instance instanceof ProfileViewsActivity) ((ProfileViewsActivity) instance).updateDeactiveSuccess();
                     }
                 }
             };
@@ -980,7 +989,7 @@ public class ServiceCall {
     public static ResponseInfo addViews(Shortlist shortlist) {
         StringBuilder result = new StringBuilder();
         try {
-            URL unamepass = new URL(_URL + "addviews?info=" + new Gson().toJson(shortlist));
+            URL unamepass = new URL(_URL + "addviews?info=" + Uri.encode(new Gson().toJson(shortlist)));
             URLConnection urlConnection = unamepass.openConnection();
             urlConnection.addRequestProperty("info", new Gson().toJson(shortlist));
             BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));

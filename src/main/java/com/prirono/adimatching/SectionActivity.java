@@ -1,0 +1,103 @@
+package com.prirono.adimatching;
+
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.gson.Gson;
+import com.prirono.adimatching.api.User;
+import com.prirono.adimatching.service.ServiceCall;
+import com.prirono.adimatching.utils.BaseActivity;
+
+import java.sql.Timestamp;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * One section page of the profile: shows the named User fields of the signed-in user, filled from the
+ * stored "userinfo", and saves them with ServiceCall.update under the page name.
+ */
+public abstract class SectionActivity extends AppCompatActivity {
+    private final String page;
+    private final String[] fields;
+    private final String[] labels;
+    private final List<EditText> inputs = new ArrayList<>();
+    private final SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
+
+    protected SectionActivity(String page, String[] fields, String[] labels) {
+        this.page = page;
+        this.fields = fields;
+        this.labels = labels;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_section);
+        new BaseActivity(this);
+        setTitle(page);
+        LinearLayout box = findViewById(R.id.fields);
+        for (String label : labels) {
+            EditText input = new EditText(this);
+            input.setHint(label);
+            box.addView(input);
+            inputs.add(input);
+        }
+        findViewById(R.id.btnSave).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                save();
+            }
+        });
+        show(storedUser());
+    }
+
+    private User storedUser() {
+        String stored = PreferenceManager.getDefaultSharedPreferences(this).getString("userinfo", null);
+        return new Gson().fromJson(stored, User[].class)[0];
+    }
+
+    private void show(User user) {
+        try {
+            for (int i = 0; i < fields.length; i++) {
+                Object value = User.class.getField(fields[i]).get(user);
+                inputs.get(i).setText(value instanceof Date ? dateFormat.format((Date) value) : value == null ? "" : value.toString());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public void save() {
+        User user = storedUser();
+        try {
+            for (int i = 0; i < fields.length; i++) {
+                String text = inputs.get(i).getText().toString().trim();
+                if (User.class.getField(fields[i]).getType() == Timestamp.class) {
+                    User.class.getField(fields[i]).set(user, new Timestamp(dateFormat.parse(text).getTime()));
+                } else {
+                    User.class.getField(fields[i]).set(user, text);
+                }
+            }
+        } catch (java.text.ParseException e) {
+            Toast.makeText(this, "Enter dates as dd/MM/yyyy", Toast.LENGTH_SHORT).show();
+            return;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        ServiceCall.update(this, user, page);
+    }
+
+    public void updateSuccess(User[] res) {
+        LoginActivity.storeUser(this, res);
+        show(res[0]);
+        Toast.makeText(this, page + " details saved", Toast.LENGTH_SHORT).show();
+    }
+}
