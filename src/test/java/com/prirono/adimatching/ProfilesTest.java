@@ -1,0 +1,148 @@
+package com.prirono.adimatching;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class ProfilesTest extends AppTestBase {
+
+    /** The names shown in the screen's profile list, in order. */
+    static String names(Activity screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = screen.findViewById(R.id.list);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; list.getVisibility() == View.VISIBLE && i < list.getAdapter().getItemCount(); i++) {
+            names.append(names.length() == 0 ? "" : ",").append(((TextView) row(screen, i).findViewById(R.id.id)).getText());
+        }
+        return names.toString();
+    }
+
+    static View row(Activity screen, int position) {
+        RecyclerView list = screen.findViewById(R.id.list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static boolean noResult(Activity screen) {
+        return screen.findViewById(R.id.textnoresult).getVisibility() == View.VISIBLE
+                && screen.findViewById(R.id.list).getVisibility() == View.GONE;
+    }
+
+    private MainActivity2 matchesOf(String username, String password) {
+        signIn(username, password);
+        return Robolectric.buildActivity(MainActivity2.class).setup().get();
+    }
+
+    @Test
+    public void matchesShowOppositeGenderOfOwnCaste() {
+        MainActivity2 matches = matchesOf("ravi@example.com", "ravi123");
+        assertEquals("2 - Priya,4 - Lakshmi", names(matches));
+        assertEquals("Widow", ((TextView) row(matches, 1).findViewById(R.id.people)).getText().toString());
+        assertEquals("Ravi kumar", matches.Profilename.getText().toString());
+        signIn("priya@example.com", "priya123");
+        matches.findViewById(R.id.fab).performClick();
+        assertEquals("1 - Ravi kumar,7 - Karthik", names(matches));
+    }
+
+    @Test
+    public void searchShowsMatchesOrNoResult() {
+        MainActivity2 matches = matchesOf("ravi@example.com", "ravi123");
+        Dialog dialog = search(matches, R.id.maritalDivorce, 0);
+        waitFor(() -> !names(matches).startsWith("2 -"));
+        assertEquals("3 - Meena", names(matches));
+        assertTrue(!dialog.isShowing());
+        search(matches, R.id.maritalWidow, 2);
+        waitFor(() -> noResult(matches));
+    }
+
+    private Dialog search(MainActivity2 matches, int marital, int caste) {
+        matches.showSearchdialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((RadioButton) dialog.findViewById(marital)).setChecked(true);
+        ((Spinner) dialog.findViewById(R.id.spinnerSubcastesearch)).setSelection(caste);
+        dialog.findViewById(R.id.Oksearch).performClick();
+        return dialog;
+    }
+
+    @Test
+    public void filterByCaste() {
+        MainActivity2 matches = matchesOf("ravi@example.com", "ravi123");
+        matches.showFilterdialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((Spinner) dialog.findViewById(R.id.spinnerCastedialog)).setSelection(2);
+        dialog.findViewById(R.id.Okfilter).performClick();
+        waitFor(() -> names(matches).equals("3 - Meena"));
+    }
+
+    @Test
+    public void openingAProfileRecordsTheView() {
+        MainActivity2 matches = matchesOf("ravi@example.com", "ravi123");
+        names(matches);
+        row(matches, 0).performClick();
+        Intent open = next(matches);
+        assertEquals(ProfileActivity.class.getName(), open.getComponent().getClassName());
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, open).setup().get();
+        assertEquals("2 - priya", ((TextView) profile.findViewById(R.id.profileName)).getText().toString());
+        assertTrue(((TextView) profile.findViewById(R.id.profileAge)).getText().toString().endsWith("born 21/06/1995"));
+        waitFor(() -> names(Robolectric.buildActivity(ViewedActivity.class).setup().get()).equals("2 - Priya"));
+        signIn("priya@example.com", "priya123");
+        assertEquals("1 - Ravi kumar", names(Robolectric.buildActivity(ProfileViewsActivity.class).setup().get()));
+    }
+
+    @Test
+    public void interestIsSeenBySenderAndReceiver() {
+        MainActivity2 matches = matchesOf("ravi@example.com", "ravi123");
+        assertTrue(noResult(Robolectric.buildActivity(InterestActivity.class).setup().get()));
+        row(matches, 1).findViewById(R.id.interest).performClick();
+        waitFor(() -> "Interest Send Success".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("4 - Lakshmi", names(Robolectric.buildActivity(InterestActivity.class).setup().get()));
+        signIn("lakshmi@example.com", "lakshmi123");
+        assertEquals("1 - Ravi kumar", names(Robolectric.buildActivity(ReceivedinteActivity.class).setup().get()));
+    }
+
+    @Test
+    public void shortlistIsListed() {
+        MainActivity2 matches = matchesOf("ravi@example.com", "ravi123");
+        row(matches, 0).findViewById(R.id.shortlist).performClick();
+        waitFor(() -> "Add Shortlist Success".equals(ShadowToast.getTextOfLatestToast()));
+        ShortlistActivity shortlist = Robolectric.buildActivity(ShortlistActivity.class).setup().get();
+        assertEquals("2 - Priya", names(shortlist));
+        row(shortlist, 0).performClick();
+        assertEquals(ProfileActivity.class.getName(), next(shortlist).getComponent().getClassName());
+    }
+
+    @Test
+    public void allProfilesListsActiveOppositeGenderWithoutContact() {
+        signIn("ravi@example.com", "ravi123");
+        MainActivityAlluser all = Robolectric.buildActivity(MainActivityAlluser.class).setup().get();
+        waitFor(() -> names(all).equals("2 - Priya,3 - Meena,4 - Lakshmi"));
+        assertEquals("", ((TextView) row(all, 0).findViewById(R.id.content)).getText().toString());
+        row(all, 1).performClick();
+        assertTrue(next(all).getStringExtra("USERDATA").contains("\"Name\":\"meena\""));
+    }
+
+    @Test
+    public void listScreenWithoutStoredUserGoesToLogin() {
+        InterestActivity interest = Robolectric.buildActivity(InterestActivity.class).setup().get();
+        assertEquals(LoginActivity.class.getName(), next(interest).getComponent().getClassName());
+        assertNull(stored());
+    }
+}
