@@ -4,13 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
 
 import backend.StubServer;
-
-import com.facebook.drawee.backends.pipeline.Fresco;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -39,7 +39,13 @@ public abstract class AppTestBase {
         } else {
             server.load();
         }
-        Fresco.initialize(RuntimeEnvironment.getApplication());
+        // The app always starts at splashscreen, which keeps the preferences that the log-out and
+        // deactivate buttons clear, and starts Fresco; it is created here offline, so that it stays.
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Robolectric.buildActivity(splashscreen.class).create();
+        shadowOf(connectivity).setActiveNetworkInfo(online);
     }
 
     /** Signs a seeded user in as LoginActivity does. */
