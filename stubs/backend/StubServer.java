@@ -42,7 +42,7 @@ public class StubServer {
     final Path dir;
     final Path uploads;
     final HttpServer http;
-    final Map<String, String> otps = new HashMap<>();
+    public final Map<String, String> otps = new HashMap<>();
     JsonObject seed;
     JsonArray users;
     final List<int[]> shortlists = new ArrayList<>(), interests = new ArrayList<>(), views = new ArrayList<>();

@@ -49,14 +49,14 @@ public class AppStart extends AppTestBase {
 
     /** Waits a while for the screen to open another one; shows and returns it, or the screen itself. */
     private Activity follow(Activity screen) throws Exception {
-        Intent[] started = new Intent[1];
+        Intent started;
         try {
-            waitFor(() -> (started[0] = next(screen)) != null);
+            started = awaitNext(screen);
         } catch (AssertionError stayed) {
             print(screen);
             return screen;
         }
-        return show(Class.forName(started[0].getComponent().getClassName()), started[0]);
+        return show(Class.forName(started.getComponent().getClassName()), started);
     }
 
     @SuppressWarnings("unchecked")
