@@ -1,7 +1,6 @@
 package com.prirono.adimatching;
 
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -9,7 +8,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.gson.Gson;
 import com.prirono.adimatching.api.User;
 import com.prirono.adimatching.service.ServiceCall;
 import com.prirono.adimatching.utils.BaseActivity;
@@ -29,7 +27,7 @@ public class EmailActivity extends AppCompatActivity {
         new BaseActivity(this);
         current = findViewById(R.id.currentEmail);
         email = findViewById(R.id.newEmail);
-        userinfo = new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(this).getString("userinfo", null), User[].class)[0];
+        userinfo = LoginActivity.storedUser(this)[0];
         current.setText(userinfo.Email);
         findViewById(R.id.btnSave).setOnClickListener(new View.OnClickListener() {
             @Override

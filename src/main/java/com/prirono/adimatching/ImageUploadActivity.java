@@ -3,7 +3,6 @@ package com.prirono.adimatching;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Toast;
 
@@ -38,7 +37,7 @@ public class ImageUploadActivity extends AppCompatActivity {
         setContentView(R.layout.activity_imageupload);
         new BaseActivity(this);
         photo = findViewById(R.id.profileImage);
-        userinfo = new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(this).getString("userinfo", null), User[].class)[0];
+        userinfo = LoginActivity.storedUser(this)[0];
         showImage(userinfo);
         findViewById(R.id.btnChoose).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -78,4 +78,11 @@ public class LoginActivity extends AppCompatActivity {
                 .putString("userinfo", new Gson().toJson(users)).commit();
         splashscreen.userinfo = users;
     }
+
+    /**
+     * The signed-in user kept under "userinfo", or null when nobody is signed in.
+     */
+    public static User[] storedUser(Activity activity) {
+        return new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(activity).getString("userinfo", null), User[].class);
+    }
 }

@@ -2,14 +2,12 @@ package com.prirono.adimatching;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.prirono.adimatching.adapter.ProfileAdapterAll;
 import com.prirono.adimatching.api.User;
 import com.prirono.adimatching.api.searcharray;
@@ -31,13 +29,12 @@ public class MainActivityAlluser extends AppCompatActivity {
         new BaseActivity(this);
         recyclerView = findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        String stored = PreferenceManager.getDefaultSharedPreferences(this).getString("userinfo", null);
-        if (stored == null) {
+        User[] userinfo = LoginActivity.storedUser(this);
+        if (userinfo == null) {
             startActivity(new Intent(this, LoginActivity.class));
             finish();
             return;
         }
-        User[] userinfo = new Gson().fromJson(stored, User[].class);
         searcharray search = new searcharray();
         search.Gender = userinfo[0].Gender;
         search.FromAge = search.ToAge = search.MaritalStatus = search.MotherTongue = search.Profession = "Any";

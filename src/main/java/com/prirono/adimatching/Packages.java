@@ -1,13 +1,11 @@
 package com.prirono.adimatching;
 
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.Gson;
 import com.prirono.adimatching.adapter.PackagePagerAdapter;
 import com.prirono.adimatching.api.SubscribeMaster;
 import com.prirono.adimatching.api.User;
@@ -29,7 +27,7 @@ public class Packages extends AppCompatActivity {
         ViewPager pager = findViewById(R.id.pager);
         pager.setAdapter(new PackagePagerAdapter(getSupportFragmentManager(), this));
         ((TabLayout) findViewById(R.id.tabs)).setupWithViewPager(pager);
-        User[] userinfo = new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(this).getString("userinfo", null), User[].class);
+        User[] userinfo = LoginActivity.storedUser(this);
         ServiceCall.CheckPackage1(this, String.valueOf(userinfo[0].Id));
     }
 

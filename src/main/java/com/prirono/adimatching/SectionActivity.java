@@ -1,7 +1,6 @@
 package com.prirono.adimatching;
 
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -9,7 +8,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.gson.Gson;
 import com.prirono.adimatching.api.User;
 import com.prirono.adimatching.service.ServiceCall;
 import com.prirono.adimatching.utils.BaseActivity;
@@ -56,12 +54,7 @@ public abstract class SectionActivity extends AppCompatActivity {
                 save();
             }
         });
-        show(storedUser());
-    }
-
-    private User storedUser() {
-        String stored = PreferenceManager.getDefaultSharedPreferences(this).getString("userinfo", null);
-        return new Gson().fromJson(stored, User[].class)[0];
+        show(LoginActivity.storedUser(this)[0]);
     }
 
     private void show(User user) {
@@ -76,7 +69,7 @@ public abstract class SectionActivity extends AppCompatActivity {
     }
 
     public void save() {
-        User user = storedUser();
+        User user = LoginActivity.storedUser(this)[0];
         try {
             for (int i = 0; i < fields.length; i++) {
                 String text = inputs.get(i).getText().toString().trim();

@@ -52,19 +52,26 @@ public class EditProfileTest extends AppTestBase {
     }
 
     @Test
-    public void sectionPagesSaveTheirFields() {
+    public void everySectionPageSavesUnderItsPageName() {
         signIn("ravi@example.com", "ravi123");
         SectionActivity physical = save(PhysicalActivity.class, 0, "6.1");
         assertEquals("Physical details saved", ShadowToast.getTextOfLatestToast());
-        assertEquals("6.1", storedUser().Heigth);
         assertEquals("6.1", ((EditText) ((LinearLayout) physical.findViewById(R.id.fields)).getChildAt(0)).getText().toString());
-        save(HoroscopeActivity.class, 13, "Guru");
-        assertEquals("Guru", storedUser().R2);
-        save(AstroActivity.class, 0, "Thiruvathirai");
-        assertEquals("Thiruvathirai", storedUser().astrologyDetails.get(0).Star);
         save(PersonalActivity.class, 1, "01/02/1991");
-        assertEquals("1991-02-01", new java.sql.Date(storedUser().DOB.getTime()).toString());
-        assertEquals("ravi kumar", storedUser().Name);
+        save(EducationActivity.class, 2, "architect");
+        save(AstroActivity.class, 0, "Thiruvathirai");
+        save(CommunicationActivity.class, 4, "Kerala");
+        save(HoroscopeActivity.class, 13, "Guru");
+        save(PartnerActivity.class, 7, "Pillai");
+        User user = storedUser();
+        assertEquals("6.1", user.Heigth);
+        assertEquals("1991-02-01", new java.sql.Date(user.DOB.getTime()).toString());
+        assertEquals("architect", user.Job);
+        assertEquals("Thiruvathirai", user.astrologyDetails.get(0).Star);
+        assertEquals("Kerala", user.State);
+        assertEquals("Guru", user.R2);
+        assertEquals("Pillai", user.Caste2);
+        assertEquals("ravi kumar", user.Name);
     }
 
     @Test
