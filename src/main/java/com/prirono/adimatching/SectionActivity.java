@@ -12,6 +12,7 @@ import com.prirono.adimatching.api.User;
 import com.prirono.adimatching.service.ServiceCall;
 import com.prirono.adimatching.utils.BaseActivity;
 
+import java.lang.reflect.Field;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -73,11 +74,8 @@ public abstract class SectionActivity extends AppCompatActivity {
         try {
             for (int i = 0; i < fields.length; i++) {
                 String text = inputs.get(i).getText().toString().trim();
-                if (User.class.getField(fields[i]).getType() == Timestamp.class) {
-                    User.class.getField(fields[i]).set(user, new Timestamp(dateFormat.parse(text).getTime()));
-                } else {
-                    User.class.getField(fields[i]).set(user, text);
-                }
+                Field field = User.class.getField(fields[i]);
+                field.set(user, field.getType() == Timestamp.class ? new Timestamp(dateFormat.parse(text).getTime()) : text);
             }
         } catch (java.text.ParseException e) {
             Toast.makeText(this, "Enter dates as dd/MM/yyyy", Toast.LENGTH_SHORT).show();
