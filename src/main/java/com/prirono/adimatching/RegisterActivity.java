@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat;
  * Form for a new profile, sent with ServiceCall.register, which calls back here.
  */
 public class RegisterActivity extends AppCompatActivity {
-    EditText name, dob, email, contact, password, caste, mothertongue;
+    EditText name, dob, email, contact, password, caste, mothertongue, qualification, job, nativity, height;
     Spinner gender, maritalstatus;
 
     @Override
@@ -37,6 +37,10 @@ public class RegisterActivity extends AppCompatActivity {
         caste = findViewById(R.id.regCaste);
         mothertongue = findViewById(R.id.regMotherTongue);
         maritalstatus = findViewById(R.id.regMarital);
+        qualification = findViewById(R.id.regQualification);
+        job = findViewById(R.id.regJob);
+        nativity = findViewById(R.id.regNativity);
+        height = findViewById(R.id.regHeight);
         findViewById(R.id.btnRegister).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -46,7 +50,7 @@ public class RegisterActivity extends AppCompatActivity {
     }
 
     public void register() {
-        for (EditText field : new EditText[]{name, dob, email, contact, password, caste, mothertongue}) {
+        for (EditText field : new EditText[]{name, dob, email, contact, password, caste, mothertongue, qualification, job, nativity, height}) {
             if (field.getText().toString().trim().isEmpty()) {
                 showToastError("Please fill in every field");
                 return;
@@ -69,6 +73,10 @@ public class RegisterActivity extends AppCompatActivity {
         user.Caste = caste.getText().toString().trim();
         user.MotherTongue = mothertongue.getText().toString().trim();
         user.MaritalStatus = maritalstatus.getSelectedItem().toString();
+        user.Qualification = qualification.getText().toString().trim();
+        user.Job = job.getText().toString().trim();
+        user.Nativity = nativity.getText().toString().trim();
+        user.Heigth = height.getText().toString().trim();
         user.Active = 1;
         ServiceCall.register(this, user);
     }

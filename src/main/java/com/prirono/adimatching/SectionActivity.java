@@ -34,6 +34,7 @@ public abstract class SectionActivity extends AppCompatActivity {
         this.page = page;
         this.fields = fields;
         this.labels = labels;
+        dateFormat.setLenient(false);
     }
 
     @Override
@@ -74,6 +75,11 @@ public abstract class SectionActivity extends AppCompatActivity {
         try {
             for (int i = 0; i < fields.length; i++) {
                 String text = inputs.get(i).getText().toString().trim();
+                // Every profile card capitalises Job and Nativity, so neither may be saved empty.
+                if (text.isEmpty() && (fields[i].equals("Job") || fields[i].equals("Nativity"))) {
+                    Toast.makeText(this, "Enter your " + labels[i], Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Field field = User.class.getField(fields[i]);
                 field.set(user, field.getType() == Timestamp.class ? new Timestamp(dateFormat.parse(text).getTime()) : text);
             }

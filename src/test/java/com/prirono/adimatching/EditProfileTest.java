@@ -75,11 +75,17 @@ public class EditProfileTest extends AppTestBase {
     }
 
     @Test
-    public void personalPageRefusesBadDate() {
+    public void sectionPagesRefuseBadDateAndEmptyJob() {
         signIn("ravi@example.com", "ravi123");
         save(PersonalActivity.class, 1, "1991-02-01");
         assertEquals("Enter dates as dd/MM/yyyy", ShadowToast.getTextOfLatestToast());
+        save(PersonalActivity.class, 1, "31/02/1996");
+        assertEquals("Enter dates as dd/MM/yyyy", ShadowToast.getTextOfLatestToast());
+        save(EducationActivity.class, 2, "");
+        assertEquals("Enter your Job", ShadowToast.getTextOfLatestToast());
+        signIn("ravi@example.com", "ravi123");
         assertEquals("1992-04-10", new java.sql.Date(storedUser().DOB.getTime()).toString());
+        assertEquals("engineer", storedUser().Job);
     }
 
     @Test

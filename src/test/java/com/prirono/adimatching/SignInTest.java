@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.Spinner;
@@ -56,6 +57,24 @@ public class SignInTest extends AppTestBase {
         assertEquals(FirstActivity.class.getName(), next(register).getComponent().getClassName());
         assertEquals("anand", splashscreen.userinfo[0].Name);
         assertEquals("1996-02-14", new java.sql.Date(splashscreen.userinfo[0].DOB.getTime()).toString());
+        // the new member opens a match's profile and sends her an interest; she sees him with his own values
+        MainActivity2 matches = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        assertEquals("2 - Priya,4 - Lakshmi", ProfilesTest.names(matches));
+        ProfilesTest.row(matches, 0).performClick();
+        ProfilesTest.row(matches, 0).findViewById(R.id.interest).performClick();
+        waitFor(() -> "Interest Send Success".equals(ShadowToast.getTextOfLatestToast()));
+        signIn("priya@example.com", "priya123");
+        MainActivity2 hers = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        assertEquals("1 - Ravi kumar,7 - Karthik,8 - Anand", ProfilesTest.names(hers));
+        View card = ProfilesTest.row(hers, 2);
+        assertTrue(((TextView) card.findViewById(R.id.Age)).getText().toString().endsWith("Yrs , 5.9"));
+        assertEquals("M.Sc", ((TextView) card.findViewById(R.id.Degree)).getText().toString());
+        assertEquals("Pharmacist", ((TextView) card.findViewById(R.id.Job)).getText().toString());
+        assertEquals("Erode", ((TextView) card.findViewById(R.id.City)).getText().toString());
+        MainActivityAlluser all = Robolectric.buildActivity(MainActivityAlluser.class).setup().get();
+        waitFor(() -> ProfilesTest.names(all).equals("1 - Ravi kumar,5 - Arun,7 - Karthik,8 - Anand"));
+        assertEquals("8 - Anand", ProfilesTest.names(Robolectric.buildActivity(ReceivedinteActivity.class).setup().get()));
+        waitFor(() -> ProfilesTest.names(Robolectric.buildActivity(ProfileViewsActivity.class).setup().get()).equals("8 - Anand"));
     }
 
     @Test
@@ -73,7 +92,7 @@ public class SignInTest extends AppTestBase {
         register.dob.setText("14-02-1996");
         register.register();
         assertEquals("Enter the date of birth as dd/MM/yyyy", ShadowToast.getTextOfLatestToast());
-        register.name.setText("");
+        register.job.setText("");
         register.register();
         assertEquals("Please fill in every field", ShadowToast.getTextOfLatestToast());
     }
@@ -88,6 +107,10 @@ public class SignInTest extends AppTestBase {
         register.password.setText("anand123");
         register.caste.setText("Mudaliyar");
         register.mothertongue.setText("Tamil");
+        register.qualification.setText("M.Sc");
+        register.job.setText("pharmacist");
+        register.nativity.setText("erode");
+        register.height.setText("5.9");
         return register;
     }
 
