@@ -73,8 +73,9 @@ public class ProfilesTest extends AppTestBase {
         waitFor(() -> noResult(matches));
     }
 
-    private Dialog search(MainActivity2 matches, int marital, int caste) {
-        matches.showSearchdialog();
+    /** Taps Search on the screen's bottom bar, picks a marital status and caste, and sends it. */
+    static Dialog search(Activity screen, int marital, int caste) {
+        screen.findViewById(R.id.search).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((RadioButton) dialog.findViewById(marital)).setChecked(true);
         ((Spinner) dialog.findViewById(R.id.spinnerSubcastesearch)).setSelection(caste);
@@ -82,13 +83,18 @@ public class ProfilesTest extends AppTestBase {
         return dialog;
     }
 
+    /** Taps Filter on the screen's bottom bar, picks a caste, and sends it. */
+    static void filter(Activity screen, int caste) {
+        screen.findViewById(R.id.filter).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((Spinner) dialog.findViewById(R.id.spinnerCastedialog)).setSelection(caste);
+        dialog.findViewById(R.id.Okfilter).performClick();
+    }
+
     @Test
     public void filterByCaste() {
         MainActivity2 matches = matchesOf("ravi@example.com", "ravi123");
-        matches.showFilterdialog();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((Spinner) dialog.findViewById(R.id.spinnerCastedialog)).setSelection(2);
-        dialog.findViewById(R.id.Okfilter).performClick();
+        filter(matches, 2);
         waitFor(() -> names(matches).equals("3 - Meena"));
     }
 
@@ -137,6 +143,36 @@ public class ProfilesTest extends AppTestBase {
         assertEquals("", ((TextView) row(all, 0).findViewById(R.id.content)).getText().toString());
         row(all, 1).performClick();
         assertTrue(next(all).getStringExtra("USERDATA").contains("\"Name\":\"meena\""));
+    }
+
+    @Test
+    public void allProfilesSearchAndFilter() {
+        signIn("ravi@example.com", "ravi123");
+        MainActivityAlluser all = Robolectric.buildActivity(MainActivityAlluser.class).setup().get();
+        waitFor(() -> names(all).equals("2 - Priya,3 - Meena,4 - Lakshmi"));
+        search(all, R.id.maritalWidow, 0);
+        waitFor(() -> names(all).equals("4 - Lakshmi"));
+        filter(all, 2);
+        waitFor(() -> names(all).equals("3 - Meena"));
+        filter(all, 4);
+        waitFor(() -> noResult(all));
+    }
+
+    @Test
+    public void listScreenSearchResultSendsInterestAndShortlist() {
+        signIn("ravi@example.com", "ravi123");
+        ShortlistActivity shortlist = Robolectric.buildActivity(ShortlistActivity.class).setup().get();
+        assertTrue(noResult(shortlist));
+        search(shortlist, R.id.maritalDivorce, 0);
+        waitFor(() -> names(shortlist).equals("3 - Meena"));
+        row(shortlist, 0).findViewById(R.id.interest).performClick();
+        waitFor(() -> "Interest Send Success".equals(ShadowToast.getTextOfLatestToast()));
+        row(shortlist, 0).findViewById(R.id.shortlist).performClick();
+        waitFor(() -> "Add Shortlist Success".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("3 - Meena", names(Robolectric.buildActivity(InterestActivity.class).setup().get()));
+        assertEquals("3 - Meena", names(Robolectric.buildActivity(ShortlistActivity.class).setup().get()));
+        filter(shortlist, 4);
+        waitFor(() -> noResult(shortlist));
     }
 
     @Test

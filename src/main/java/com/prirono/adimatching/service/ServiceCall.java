@@ -268,7 +268,11 @@ public class ServiceCall {
                         else if(pageName.equalsIgnoreCase("One")) {
                             if(instance instanceof MainActivity2) {
                                 ((MainActivity2) instance).filtersuccess(res);
-                            }
+                            } else if (instance instanceof InterestActivity) ((InterestActivity) instance).filtersuccess(res);
+                            else if (instance instanceof ReceivedinteActivity) ((ReceivedinteActivity) instance).filtersuccess(res);
+                            else if (instance instanceof ShortlistActivity) ((ShortlistActivity) instance).filtersuccess(res);
+                            else if (instance instanceof ViewedActivity) ((ViewedActivity) instance).filtersuccess(res);
+                            else if (instance instanceof ProfileViewsActivity) ((ProfileViewsActivity) instance).filtersuccess(res);
                         }
                     }
                 }
@@ -321,7 +325,11 @@ public class ServiceCall {
                         else if(pageName.equalsIgnoreCase("One")) {
                             if(instance instanceof MainActivity2) {
                                 ((MainActivity2) instance).searchsuccess(res);
-                            }
+                            } else if (instance instanceof InterestActivity) ((InterestActivity) instance).searchsuccess(res);
+                            else if (instance instanceof ReceivedinteActivity) ((ReceivedinteActivity) instance).searchsuccess(res);
+                            else if (instance instanceof ShortlistActivity) ((ShortlistActivity) instance).searchsuccess(res);
+                            else if (instance instanceof ViewedActivity) ((ViewedActivity) instance).searchsuccess(res);
+                            else if (instance instanceof ProfileViewsActivity) ((ProfileViewsActivity) instance).searchsuccess(res);
                         }
                     }
                 }
