@@ -43,6 +43,8 @@ public class StubServer {
     final Path uploads;
     final HttpServer http;
     public final Map<String, String> otps = new HashMap<>();
+    /** The request lines (path and query) received since the last load, as an access log keeps them. */
+    public final List<String> requests = new ArrayList<>();
     JsonObject seed;
     JsonArray users;
     final List<int[]> shortlists = new ArrayList<>(), interests = new ArrayList<>(), views = new ArrayList<>();
@@ -79,6 +81,7 @@ public class StubServer {
         interests.clear();
         views.clear();
         otps.clear();
+        requests.clear();
     }
 
     public void stop() {
@@ -86,6 +89,7 @@ public class StubServer {
     }
 
     synchronized void handle(HttpExchange ex) throws IOException {
+        requests.add(ex.getRequestURI().toString());
         String path = ex.getRequestURI().getPath();
         Map<String, String> q = query(ex.getRequestURI().getRawQuery());
         if (path.startsWith("/images/") || path.startsWith("/uploads/")) {
@@ -106,12 +110,16 @@ public class StubServer {
             return;
         }
         String op = path.substring(WS.length());
-        String body = body(ex);
+        // the request body; the URL-encoded ones ServiceCall sends are decoded
+        String raw = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8).trim();
+        String body = raw.startsWith("{") || raw.startsWith("[") ? raw : decode(raw);
         switch (op) {
             case "userlogin":
             case "userloginwithout": {
-                JsonObject user = find(q.get("username"));
-                boolean ok = user != null && q.get("password") != null && q.get("password").equals(str(user, "Password"))
+                // the credentials come as a form in the POST body, never in the URL
+                Map<String, String> form = query(raw);
+                JsonObject user = find(form.get("username"));
+                boolean ok = user != null && form.get("password") != null && form.get("password").equals(str(user, "Password"))
                         && (op.equals("userloginwithout") || num(user, "Active") == 1);
                 info(ex, !ok, ok ? list(user).toString() : "Invalid username or password");
                 return;
@@ -479,12 +487,6 @@ public class StubServer {
         } catch (Exception e) {
             return s;
         }
-    }
-
-    /** The request body; the URL-encoded ones ServiceCall sends are decoded. */
-    static String body(HttpExchange ex) throws IOException {
-        String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8).trim();
-        return body.startsWith("{") || body.startsWith("[") ? body : decode(body);
     }
 
     static byte[] readAll(InputStream in) throws IOException {

@@ -80,13 +80,15 @@ public class InterestActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.content_interest);
-            // permitAll lifts every StrictMode check for the main thread. It must run before
-            // selectExistAll, which waits in place for ServiceCall's result on this thread, both
-            // here and on each FAB tap.
+            // permitAll lifts every StrictMode check for the main thread, on which ServiceCall
+            // writes the request bodies of the search and filter dialogs.
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
             // Set up the shared preferences
             settings = PreferenceManager.getDefaultSharedPreferences(this);
+            recyclerView = (RecyclerView) findViewById(R.id.list);
+            mainView = recyclerView;
+            progressmainView = findViewById(R.id.progress);
             selectExistAll();
             BaseActivity base = new BaseActivity(this);
             FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
@@ -278,7 +280,10 @@ public class InterestActivity extends AppCompatActivity
             userinfo = gson.fromJson(settings.getString("userinfo", null), User[].class);
             if(userinfo != null){
                 Integer Id = userinfo[0].Id;
+                // Fetched off the UI thread, both here and on each FAB tap, and shown on it.
+                new Thread(() -> {
                 ResponseInfo responseInfo = ServiceCall.selectInterestprofiles(Id,userinfo[0].Gender);
+                runOnUiThread(() -> {
                 if (responseInfo != null && !responseInfo.getIsError()) {
                     // Profiles are parsed with the day-only format. The click handlers below
                     // serialise with the same instance, so ProfileActivity receives dates in the
@@ -289,7 +294,7 @@ public class InterestActivity extends AppCompatActivity
                     TextView textView = (TextView) findViewById(R.id.textnoresult);
                     recyclerView = (RecyclerView) findViewById(R.id.list);
                     // An empty result shows the no-result image and text in place of the list. A
-                    // failed or null response leaves the screen as it was and returns false.
+                    // failed or null response leaves the screen as it was.
                     if(users.size() != 0) {
                         imageView.setVisibility(View.GONE);
                         textView.setVisibility(View.GONE);
@@ -327,12 +332,10 @@ public class InterestActivity extends AppCompatActivity
                         textView.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
                     }
-                    if(users != null){
-                        return true;
-                    }
-                    return false;
                 }
-                return false;
+                });
+                }).start();
+                return true;
             }
         }
         else {
@@ -566,13 +569,14 @@ public class InterestActivity extends AppCompatActivity
             String imageURL = urls[0];
             Bitmap bimage = null;
             try {
-                InputStream in = new java.net.URL(imageURL).openStream();
-                bimage = BitmapFactory.decodeStream(in);
+                try (InputStream in = new java.net.URL(imageURL).openStream()) {
+                    bimage = BitmapFactory.decodeStream(in);
+                }
 
             } catch (Exception e) {
                 // On any failure the task still returns null. onPostExecute then sets a null
                 // bitmap, which clears the image.
-                Log.e("Error Message", e.getMessage());
+                Log.e("Error Message", String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
             return bimage;

@@ -128,14 +128,19 @@ public class MainActivity2 extends AppCompatActivity implements NavigationView.O
         linearLayoutManager = new LinearLayoutManager(this);
         recyclerView = (RecyclerView)findViewById(R.id.list);
         recyclerView.setLayoutManager(linearLayoutManager);
+        mainView = recyclerView;
+        progressmainView = findViewById(R.id.progress);
         // The state of the still-empty layout manager is captured here so mListState is non-null
         // from the start. onRestoreInstanceState only reads the saved bundle when mListState is
         // already non-null.
         mListState = linearLayoutManager.onSaveInstanceState();
         // This call must come before the header setup below. selectExistAll is what loads the
         // static userinfo array from preferences, and the header reads userinfo[0] for the name,
-        // email and image.
+        // email and image. Without a stored user it opens the login screen and finishes this one.
         selectExistAll();
+        if (isFinishing()) {
+            return;
+        }
 
         FloatingActionButton fabrefresh = findViewById(R.id.fab);
         fabrefresh.setOnClickListener(new View.OnClickListener() {
@@ -373,9 +378,11 @@ public class MainActivity2 extends AppCompatActivity implements NavigationView.O
             Gson gson = new Gson();
             userinfo = gson.fromJson(settings.getString("userinfo",null), User[].class);
             if(userinfo !=null  ) {
-              // The reply is used directly and not through a callback. A null reply or an error
-              // reply falls through to return false and leaves the list as it was.
+              // The reply is fetched off the UI thread and shown on it. A null reply or an error
+              // reply leaves the list as it was.
+              new Thread(() -> {
               ResponseInfo msg = ServiceCall.selectExistCasteData(userinfo[0].Id,userinfo[0].Gender,userinfo[0].astrologyDetails.get(0).Caste);
+              runOnUiThread(() -> {
               if (msg != null) {
                   if (!msg.getIsError()) {
                       // Profile dates arrive as dd/MM/yyyy without a time, so the date-only Gson
@@ -424,13 +431,12 @@ public class MainActivity2 extends AppCompatActivity implements NavigationView.O
                           text.setVisibility(View.VISIBLE);
                           recyclerView.setVisibility(View.GONE);
                       }
-                      // Arrays.asList never returns null, so once a non-error reply is parsed this
-                      // returns true. That includes an empty list, where the no-result view is
-                      // shown.
-                      if (list != null)
-                          return true;
                   }
               }
+              });
+              }).start();
+              // True once the request has started. An empty reply shows the no-result view.
+              return true;
             }
         }else {
             startActivity(new Intent(MainActivity2.this, LoginActivity.class));
@@ -729,11 +735,12 @@ public class MainActivity2 extends AppCompatActivity implements NavigationView.O
             String imageURL = urls[0];
             Bitmap bimage = null;
             try {
-                InputStream in = new java.net.URL(imageURL).openStream();
-                bimage = BitmapFactory.decodeStream(in);
+                try (InputStream in = new java.net.URL(imageURL).openStream()) {
+                    bimage = BitmapFactory.decodeStream(in);
+                }
 
             } catch (Exception e) {
-                Log.e("Error Message", e.getMessage());
+                Log.e("Error Message", String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
             return bimage;

@@ -81,14 +81,16 @@ public class ProfileViewsActivity extends AppCompatActivity implements Navigatio
         super.onCreate(savedInstanceState);
         setContentView(R.layout.content_shortlist);
 
-        // Lets selectExistAll() run on the main thread: it gets the profile views from
-        // ServiceCall.profileviews in the same call and reads the result at once, so any blocking
+        // Lets the request bodies that ServiceCall writes on the main thread through: blocking
         // I/O there is not rejected by the thread checks.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         // Must be set before selectExistAll(), which reads this static field for the stored user
         // record.
         settings = PreferenceManager.getDefaultSharedPreferences(this);
+        recyclerView = (RecyclerView) findViewById(R.id.list);
+        mainView = recyclerView;
+        progressmainView = findViewById(R.id.progress);
         selectExistAll();
         BaseActivity baseActivity = new BaseActivity(this);
 
@@ -294,9 +296,11 @@ public class ProfileViewsActivity extends AppCompatActivity implements Navigatio
             userinfo = gsonuser.fromJson(settings.getString("userinfo", null), User[].class);
             if (userinfo != null) {
 
-                // Synchronous call on the UI thread. The floating button runs this whole load
-                // again, rebuilding the adapter each time.
+                // Fetched off the UI thread and shown on it. The floating button runs this whole
+                // load again, rebuilding the adapter each time.
+                new Thread(() -> {
                 ResponseInfo responseInfo = ServiceCall.profileviews(userinfo[0].Id, userinfo[0].Gender);
+                runOnUiThread(() -> {
                 if (responseInfo != null && !responseInfo.getIsError()) {
                     // Profile dates are parsed with the date-only pattern, and the same Gson is
                     // used when a user is passed on to ProfileActivity.
@@ -342,13 +346,11 @@ public class ProfileViewsActivity extends AppCompatActivity implements Navigatio
                         text.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
                     }
-
-                    // Arrays.asList never returns null, so this returns true whenever the request
-                    // succeeded, whether or not any rows came back.
-                    if (operations != null) {
-                        return true;
-                    }
                 }
+                });
+                }).start();
+                // True once the request has started, whether or not any rows come back.
+                return true;
             }
         } else {
 
@@ -358,8 +360,8 @@ public class ProfileViewsActivity extends AppCompatActivity implements Navigatio
 
         }
 
-        // Reached when the stored user JSON parses to null or the request fails or reports an
-        // error. In those cases the list is left as it was and no login redirect happens.
+        // Reached after the login redirect or when the stored user JSON parses to null. A request
+        // that fails or reports an error leaves the list as it was.
         return false;
     }
 
@@ -620,11 +622,12 @@ public class ProfileViewsActivity extends AppCompatActivity implements Navigatio
             String imageURL = urls[0];
             Bitmap bimage = null;
             try {
-                InputStream in = new URL(imageURL).openStream();
-                bimage = BitmapFactory.decodeStream(in);
+                try (InputStream in = new URL(imageURL).openStream()) {
+                    bimage = BitmapFactory.decodeStream(in);
+                }
 
             } catch (Exception e) {
-                Log.e("Error Message", e.getMessage());
+                Log.e("Error Message", String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
             // Null when the URL cannot be opened or the stream cannot be decoded.

@@ -86,14 +86,16 @@ public class ReceivedinteActivity extends AppCompatActivity implements Navigatio
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.content_interest);
-        // selectExistAll below reads ServiceCall.selectrecInterest's result directly on the UI
-        // thread. permitAll turns off StrictMode's disk and network checks for this thread so that
-        // synchronous call is not flagged.
+        // ServiceCall writes request bodies on the UI thread. permitAll turns off StrictMode's
+        // disk and network checks for this thread so those writes are not flagged.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         // This must be assigned before selectExistAll runs, because that method reads the static
         // settings field straight away.
         settings = PreferenceManager.getDefaultSharedPreferences(this);
+        recyclerView = (RecyclerView) findViewById(R.id.list);
+        mainView = recyclerView;
+        progressmainView = findViewById(R.id.progress);
 
         selectExistAll();
 
@@ -300,12 +302,13 @@ public class ReceivedinteActivity extends AppCompatActivity implements Navigatio
             String imageURL = urls[0];
             Bitmap bimage = null;
             try {
-                InputStream in = new URL(imageURL).openStream();
-                // Any failure while opening or decoding leaves bimage null.
-                bimage = BitmapFactory.decodeStream(in);
+                try (InputStream in = new URL(imageURL).openStream()) {
+                    // Any failure while opening or decoding leaves bimage null.
+                    bimage = BitmapFactory.decodeStream(in);
+                }
 
             } catch (Exception e) {
-                Log.e("Error Message", e.getMessage());
+                Log.e("Error Message", String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
             return bimage;
@@ -329,9 +332,11 @@ public class ReceivedinteActivity extends AppCompatActivity implements Navigatio
             // field is shared across instances and overwritten on every reload.
             userinfo = gson.fromJson(settings.getString("userinfo", null), User[].class);
             if (userinfo != null) {
-                // A null result or an error result leaves the current list and placeholder
-                // untouched, and the method returns false.
+                // Fetched off the UI thread and shown on it. A null result or an error result
+                // leaves the current list and placeholder untouched.
+                new Thread(() -> {
                 ResponseInfo newresultinfo = ServiceCall.selectrecInterest(userinfo[0].Id, userinfo[0].Gender);
+                runOnUiThread(() -> {
                 if (newresultinfo != null && !newresultinfo.getIsError()) {
                     // Dates in the response are parsed with the date-only pattern "dd/MM/yyyy".
                     // Profiles are serialized back with the same pattern when a card is opened.
@@ -381,20 +386,17 @@ public class ReceivedinteActivity extends AppCompatActivity implements Navigatio
                         textnoresult.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
                     }
-                    // Arrays.asList never returns null, so a successful request returns true even
-                    // when the list is empty.
-                    if (userobject != null) {
-                        return true;
-
-                    }
                 }
+                });
+                }).start();
+                // True once the request has started, whatever it answers.
+                return true;
             }
         } else {
             startActivity(new Intent(this, LoginActivity.class));
             finish();
         }
-        // False covers three cases: no stored user, an unparsable stored user, or a failed
-        // request.
+        // False covers two cases: no stored user, or an unparsable stored user.
         return false;
     }
 

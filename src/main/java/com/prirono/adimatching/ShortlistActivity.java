@@ -44,6 +44,7 @@ import com.prirono.adimatching.service.ServiceCall;
 import com.prirono.adimatching.utils.BaseActivity;
 import com.prirono.adimatching.utils.FButton;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -97,12 +98,15 @@ public class ShortlistActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.content_shortlist);
         // Lifts the thread policy on this thread so blocking calls made from it, such as the
-        // synchronous shortlist lookup in selectExistAll, are not rejected.
+        // request bodies that ServiceCall writes, are not rejected.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
         // Must be set before selectExistAll, which reads it straight away.
         settings = PreferenceManager.getDefaultSharedPreferences(this);
+        recyclerView = (RecyclerView) findViewById(R.id.list);
+        mainView = recyclerView;
+        progressmainView = findViewById(R.id.progress);
 
         selectExistAll();
 
@@ -319,9 +323,10 @@ public class ShortlistActivity extends AppCompatActivity
     }
     /**
      * Loads the shortlist into the list view. If no account is stored it opens login and finishes
-     * instead. It returns true when the service answered without error, whether or not any rows
-     * came back. It returns false after the login redirect, when the stored value parses to null,
-     * when there is no response, or when the response is flagged as an error.
+     * instead. It returns true once the lookup has started; the list is shown when the service
+     * answers without error, whether or not any rows came back. It returns false after the login
+     * redirect or when the stored value parses to null. No response, or one flagged as an error,
+     * leaves the list as it was.
      */
     public boolean selectExistAll() {
         if (!settings.contains("userinfo") || settings.getString("userinfo", null) == null) {
@@ -332,9 +337,11 @@ public class ShortlistActivity extends AppCompatActivity
             Gson gson = new Gson();
             userinfo = gson.fromJson(settings.getString("userinfo", null), User[].class);
             if (userinfo != null) {
-                // Synchronous call on the calling thread. It passes the first stored account's id
-                // and gender.
+                // Fetched off the UI thread and shown on it. It passes the first stored account's
+                // id and gender.
+                new Thread(() -> {
                 ResponseInfo responseInfo = ServiceCall.selectShortlistedprofiles(userinfo[0].Id,userinfo[0].Gender);
+                runOnUiThread(() -> {
                 if (responseInfo != null) {
                     if (!responseInfo.getIsError()) {
                         List<User> lists = Arrays.asList(gsondateonly.fromJson(responseInfo.getOutput(), User[].class));
@@ -381,16 +388,16 @@ public class ShortlistActivity extends AppCompatActivity
                                 }
                             };
                             recyclerView.setAdapter(adapter);
-                            return true;
                         }else{
                             nodata.setVisibility(View.VISIBLE);
                             nodatatext.setVisibility(View.VISIBLE);
                             recyclerView.setVisibility(View.GONE);
                         }
-                        return true;
                     }
-                    return false;
                 }
+                });
+                }).start();
+                return true;
             }
         }
         return false;
@@ -611,10 +618,11 @@ public class ShortlistActivity extends AppCompatActivity
             try {
                 // Any failure, whether a bad URL, an I/O error or undecodable data, leaves the
                 // result null. onPostExecute then sets a null bitmap, which empties the view.
-                bimage = BitmapFactory.decodeStream(new URL(imageURL).openStream());
-
+                try (InputStream in = new URL(imageURL).openStream()) {
+                    bimage = BitmapFactory.decodeStream(in);
+                }
             } catch (Exception e) {
-                Log.e("Error Message", e.getMessage());
+                Log.e("Error Message", String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
             return bimage;

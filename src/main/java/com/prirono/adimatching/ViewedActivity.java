@@ -100,8 +100,8 @@ public class ViewedActivity extends AppCompatActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.content_shortlist);
 
-		// The permissive policy must be in place before selectExistAll runs below. That method
-		// calls ServiceCall synchronously on the UI thread and uses the result at once.
+		// The permissive policy lets ServiceCall write the search and filter request bodies on the
+		// UI thread.
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		StrictMode.setThreadPolicy(policy);
 
@@ -109,6 +109,9 @@ public class ViewedActivity extends AppCompatActivity
 		// it would otherwise still be null.
 		settings =
 				PreferenceManager.getDefaultSharedPreferences(this);
+		recyclerView = (RecyclerView) findViewById(R.id.list);
+		mainView = recyclerView;
+		progressmainView = findViewById(R.id.progress);
 		selectExistAll();
 
 		BaseActivity baseActivity = new BaseActivity(ViewedActivity.this);
@@ -310,8 +313,8 @@ public class ViewedActivity extends AppCompatActivity
 	}
 
 	/**
-	 * Returns true only when the server call succeeded and the list was rebuilt. Without stored
-	 * user info it opens LoginActivity and finishes this screen.
+	 * Returns true once the server call has started; the list is rebuilt when it succeeds. Without
+	 * stored user info it opens LoginActivity and finishes this screen.
 	 */
 	public boolean selectExistAll() {
 		boolean flag = false;
@@ -321,8 +324,10 @@ public class ViewedActivity extends AppCompatActivity
 			userinfo =gson.fromJson(settings.getString("userinfo",null),
 					User[].class);
 			if (userinfo!= null) {
-
+				// Fetched off the UI thread and shown on it.
+				new Thread(() -> {
 				ResponseInfo responseInfo= ServiceCall.ViewedProfiles(userinfo[0].Id,userinfo[0].Gender);
+				runOnUiThread(() -> {
 
 				if (responseInfo != null && !responseInfo.getIsError()) {
 
@@ -377,9 +382,10 @@ public class ViewedActivity extends AppCompatActivity
 						texttag.setVisibility(View.VISIBLE);
 						recyclerView.setVisibility(View.GONE);
 					}
-					if(profiledetails!= null)
-						flag = true;
 				}
+				});
+				}).start();
+				flag = true;
 			}
 		}else {
 			Intent loginIntent = new Intent(ViewedActivity.this,
@@ -648,11 +654,12 @@ public class ViewedActivity extends AppCompatActivity
 			String imageURL = urls[0];
 			Bitmap bimage = null;
 			try {
-				InputStream in = new URL(imageURL).openStream();
-				bimage = BitmapFactory.decodeStream(in);
+				try (InputStream in = new URL(imageURL).openStream()) {
+					bimage = BitmapFactory.decodeStream(in);
+				}
 
 			} catch (Exception e) {
-				Log.e("Error Message", e.getMessage());
+				Log.e("Error Message", String.valueOf(e.getMessage()));
 				e.printStackTrace();
 			}
 			// Null when opening or decoding fails; onPostExecute then sets a null bitmap, which

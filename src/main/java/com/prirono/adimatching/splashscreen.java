@@ -147,9 +147,13 @@ public class splashscreen extends AppCompatActivity {
 
     /**
      * Routes on the stored "userinfo" JSON. It is parsed into the static userinfo before
-     * FirstActivity starts. If the stored text parses to null, neither activity is started.
+     * FirstActivity starts. If the stored text parses to null, or the user has already left this
+     * screen (it finishes in onPause), neither activity is started.
      */
     public void nextactivity() {
+        if (isFinishing()) {
+            return;
+        }
         if ((settings.contains("userinfo")) && (settings.getString("userinfo", null) != null)) {
             splashscreen.userinfo = new Gson().fromJson(settings.getString("userinfo", null), User[].class);
             if (splashscreen.userinfo != null) {

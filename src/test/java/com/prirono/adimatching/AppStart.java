@@ -1,11 +1,8 @@
 package com.prirono.adimatching;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -62,7 +59,8 @@ public class AppStart extends AppTestBase {
     @SuppressWarnings("unchecked")
     private Activity show(Class<?> type, Intent intent) {
         Activity activity = Robolectric.buildActivity((Class<Activity>) type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        long shown = System.currentTimeMillis() + 1000; // lists load off the UI thread
+        waitFor(() -> System.currentTimeMillis() > shown);
         print(activity);
         return activity;
     }

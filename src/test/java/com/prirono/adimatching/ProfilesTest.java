@@ -1,6 +1,7 @@
 package com.prirono.adimatching;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
 public class ProfilesTest extends AppTestBase {
 
     /** The names shown in the screen's profile list, in order. */
@@ -28,7 +34,7 @@ public class ProfilesTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = screen.findViewById(R.id.list);
         StringBuilder names = new StringBuilder();
-        for (int i = 0; list.getVisibility() == View.VISIBLE && i < list.getAdapter().getItemCount(); i++) {
+        for (int i = 0; list.getVisibility() == View.VISIBLE && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
             names.append(names.length() == 0 ? "" : ",").append(((TextView) row(screen, i).findViewById(R.id.id)).getText());
         }
         return names.toString();
@@ -46,9 +52,20 @@ public class ProfilesTest extends AppTestBase {
                 && screen.findViewById(R.id.list).getVisibility() == View.GONE;
     }
 
+    /** Starts a list screen and waits until it shows what its load (made off the UI thread) brought. */
+    static <T extends Activity> T open(Class<T> type) {
+        T screen = Robolectric.buildActivity(type).setup().get();
+        waitFor(() -> loaded(screen));
+        return screen;
+    }
+
+    static boolean loaded(Activity screen) {
+        return noResult(screen) || ((RecyclerView) screen.findViewById(R.id.list)).getAdapter() != null;
+    }
+
     private MainActivity2 matchesOf(String username, String password) {
         signIn(username, password);
-        return Robolectric.buildActivity(MainActivity2.class).setup().get();
+        return open(MainActivity2.class);
     }
 
     @Test
@@ -59,7 +76,7 @@ public class ProfilesTest extends AppTestBase {
         assertEquals("Ravi kumar", matches.Profilename.getText().toString());
         signIn("priya@example.com", "priya123");
         matches.findViewById(R.id.fab).performClick();
-        assertEquals("1 - Ravi kumar,7 - Karthik", names(matches));
+        waitFor(() -> names(matches).equals("1 - Ravi kumar,7 - Karthik"));
     }
 
     @Test
@@ -108,20 +125,20 @@ public class ProfilesTest extends AppTestBase {
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, open).setup().get();
         assertEquals("2 - priya", ((TextView) profile.findViewById(R.id.profileName)).getText().toString());
         assertTrue(((TextView) profile.findViewById(R.id.profileAge)).getText().toString().endsWith("born 21/06/1995"));
-        waitFor(() -> names(Robolectric.buildActivity(ViewedActivity.class).setup().get()).equals("2 - Priya"));
+        waitFor(() -> names(open(ViewedActivity.class)).equals("2 - Priya"));
         signIn("priya@example.com", "priya123");
-        assertEquals("1 - Ravi kumar", names(Robolectric.buildActivity(ProfileViewsActivity.class).setup().get()));
+        assertEquals("1 - Ravi kumar", names(open(ProfileViewsActivity.class)));
     }
 
     @Test
     public void interestIsSeenBySenderAndReceiver() {
         MainActivity2 matches = matchesOf("ravi@example.com", "ravi123");
-        assertTrue(noResult(Robolectric.buildActivity(InterestActivity.class).setup().get()));
+        assertTrue(noResult(open(InterestActivity.class)));
         row(matches, 1).findViewById(R.id.interest).performClick();
         waitFor(() -> "Interest Send Success".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("4 - Lakshmi", names(Robolectric.buildActivity(InterestActivity.class).setup().get()));
+        assertEquals("4 - Lakshmi", names(open(InterestActivity.class)));
         signIn("lakshmi@example.com", "lakshmi123");
-        assertEquals("1 - Ravi kumar", names(Robolectric.buildActivity(ReceivedinteActivity.class).setup().get()));
+        assertEquals("1 - Ravi kumar", names(open(ReceivedinteActivity.class)));
     }
 
     @Test
@@ -129,7 +146,7 @@ public class ProfilesTest extends AppTestBase {
         MainActivity2 matches = matchesOf("ravi@example.com", "ravi123");
         row(matches, 0).findViewById(R.id.shortlist).performClick();
         waitFor(() -> "Add Shortlist Success".equals(ShadowToast.getTextOfLatestToast()));
-        ShortlistActivity shortlist = Robolectric.buildActivity(ShortlistActivity.class).setup().get();
+        ShortlistActivity shortlist = open(ShortlistActivity.class);
         assertEquals("2 - Priya", names(shortlist));
         row(shortlist, 0).performClick();
         assertEquals(ProfileActivity.class.getName(), next(shortlist).getComponent().getClassName());
@@ -161,7 +178,7 @@ public class ProfilesTest extends AppTestBase {
     @Test
     public void listScreenSearchResultSendsInterestAndShortlist() {
         signIn("ravi@example.com", "ravi123");
-        ShortlistActivity shortlist = Robolectric.buildActivity(ShortlistActivity.class).setup().get();
+        ShortlistActivity shortlist = open(ShortlistActivity.class);
         assertTrue(noResult(shortlist));
         search(shortlist, R.id.maritalDivorce, 0);
         waitFor(() -> names(shortlist).equals("3 - Meena"));
@@ -169,8 +186,8 @@ public class ProfilesTest extends AppTestBase {
         waitFor(() -> "Interest Send Success".equals(ShadowToast.getTextOfLatestToast()));
         row(shortlist, 0).findViewById(R.id.shortlist).performClick();
         waitFor(() -> "Add Shortlist Success".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("3 - Meena", names(Robolectric.buildActivity(InterestActivity.class).setup().get()));
-        assertEquals("3 - Meena", names(Robolectric.buildActivity(ShortlistActivity.class).setup().get()));
+        assertEquals("3 - Meena", names(open(InterestActivity.class)));
+        assertEquals("3 - Meena", names(open(ShortlistActivity.class)));
         filter(shortlist, 4);
         waitFor(() -> noResult(shortlist));
     }
@@ -180,5 +197,49 @@ public class ProfilesTest extends AppTestBase {
         InterestActivity interest = Robolectric.buildActivity(InterestActivity.class).setup().get();
         assertEquals(LoginActivity.class.getName(), next(interest).getComponent().getClassName());
         assertNull(stored());
+        MainActivity2.userinfo = null; // as in a new process, after a log-out
+        MainActivity2 matches = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        assertEquals(LoginActivity.class.getName(), next(matches).getComponent().getClassName());
+    }
+
+    @Test
+    public void listScreensStayUsableWhileTheServerIsSlow() throws Exception {
+        signIn("ravi@example.com", "ravi123");
+        Thread hold = holdServer(6000);
+        List<Activity> screens = new ArrayList<>();
+        for (Class<? extends Activity> type : Arrays.asList(MainActivity2.class, InterestActivity.class,
+                ReceivedinteActivity.class, ShortlistActivity.class, ViewedActivity.class, ProfileViewsActivity.class)) {
+            Activity screen = Robolectric.buildActivity(type).setup().get();
+            assertFalse(type.getSimpleName() + " waited for the server", loaded(screen));
+            screens.add(screen);
+        }
+        // a filter answer that holds no list, before any list was shown
+        ((ShortlistActivity) screens.get(3)).filtersuccess(null);
+        ((ViewedActivity) screens.get(4)).filtersuccess(null);
+        ((ProfileViewsActivity) screens.get(5)).searchsuccess(null);
+        assertTrue(noResult(screens.get(3)) && noResult(screens.get(4)) && noResult(screens.get(5)));
+        ((ProfileViewsActivity) screens.get(5)).showProgress(true);
+        assertEquals(View.VISIBLE, screens.get(5).findViewById(R.id.progress).getVisibility());
+        assertEquals(View.GONE, screens.get(5).findViewById(R.id.list).getVisibility());
+        hold.join();
+        waitFor(() -> names(screens.get(0)).equals("2 - Priya,4 - Lakshmi"));
+    }
+
+    /** Keeps the stub server from answering for a while, as a slow network would; returns the thread that holds it. */
+    private static Thread holdServer(long millis) throws InterruptedException {
+        CountDownLatch held = new CountDownLatch(1);
+        Thread hold = new Thread(() -> {
+            synchronized (server) {
+                held.countDown();
+                try {
+                    Thread.sleep(millis);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        });
+        hold.start();
+        held.await();
+        return hold;
     }
 }

@@ -1,6 +1,7 @@
 package com.prirono.adimatching;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -27,6 +28,9 @@ public class SignInTest extends AppTestBase {
         assertEquals(FirstActivity.class.getName(), next(login).getComponent().getClassName());
         assertTrue(stored().contains("priya@example.com"));
         assertEquals(Integer.valueOf(2), splashscreen.userinfo[0].Id);
+        // the credentials travel in the request body, so no request line holds them
+        assertTrue(server.requests.contains("/matri_seyyar/ws/userlogin"));
+        assertFalse(server.requests.toString().contains("priya123"));
     }
 
     @Test
@@ -58,13 +62,13 @@ public class SignInTest extends AppTestBase {
         assertEquals("anand", splashscreen.userinfo[0].Name);
         assertEquals("1996-02-14", new java.sql.Date(splashscreen.userinfo[0].DOB.getTime()).toString());
         // the new member opens a match's profile and sends her an interest; she sees him with his own values
-        MainActivity2 matches = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        MainActivity2 matches = ProfilesTest.open(MainActivity2.class);
         assertEquals("2 - Priya,4 - Lakshmi", ProfilesTest.names(matches));
         ProfilesTest.row(matches, 0).performClick();
         ProfilesTest.row(matches, 0).findViewById(R.id.interest).performClick();
         waitFor(() -> "Interest Send Success".equals(ShadowToast.getTextOfLatestToast()));
         signIn("priya@example.com", "priya123");
-        MainActivity2 hers = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        MainActivity2 hers = ProfilesTest.open(MainActivity2.class);
         assertEquals("1 - Ravi kumar,7 - Karthik,8 - Anand", ProfilesTest.names(hers));
         View card = ProfilesTest.row(hers, 2);
         assertTrue(((TextView) card.findViewById(R.id.Age)).getText().toString().endsWith("Yrs , 5.9"));
@@ -73,8 +77,8 @@ public class SignInTest extends AppTestBase {
         assertEquals("Erode", ((TextView) card.findViewById(R.id.City)).getText().toString());
         MainActivityAlluser all = Robolectric.buildActivity(MainActivityAlluser.class).setup().get();
         waitFor(() -> ProfilesTest.names(all).equals("1 - Ravi kumar,5 - Arun,7 - Karthik,8 - Anand"));
-        assertEquals("8 - Anand", ProfilesTest.names(Robolectric.buildActivity(ReceivedinteActivity.class).setup().get()));
-        waitFor(() -> ProfilesTest.names(Robolectric.buildActivity(ProfileViewsActivity.class).setup().get()).equals("8 - Anand"));
+        assertEquals("8 - Anand", ProfilesTest.names(ProfilesTest.open(ReceivedinteActivity.class)));
+        waitFor(() -> ProfilesTest.names(ProfilesTest.open(ProfileViewsActivity.class)).equals("8 - Anand"));
     }
 
     @Test

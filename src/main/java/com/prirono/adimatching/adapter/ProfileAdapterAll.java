@@ -69,8 +69,9 @@ public abstract class ProfileAdapterAll extends RecyclerView.Adapter<ProfileAdap
         holder.mDegressView.setText(mValues.get(position).Qualification);
         holder.mJobView.setText(mValues.get(position).Job.substring(0,1).toUpperCase()+mValues.get(position).Job.substring(1).toLowerCase());
         holder.mCityView.setText(mValues.get(position).Nativity.substring(0,1).toUpperCase()+mValues.get(position).Nativity.substring(1).toLowerCase());
-        // Statuses other than the three listed leave the recycled view's previous visibility and
-        // text.
+        // Only Divorce and Widow/Widower show this view. It is hidden first, so a recycled holder
+        // does not keep the text of the user it showed before.
+        holder.mPeopleView.setVisibility(View.GONE);
         if (mValues.get(position).MaritalStatus.equals("Unmarried")) {
             holder.mPeopleView.setVisibility(View.GONE);
         } else if (mValues.get(position).MaritalStatus.equals("Divorce")) {

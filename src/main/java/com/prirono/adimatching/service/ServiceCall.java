@@ -54,11 +54,13 @@ public class ServiceCall {
 
     public static String type = "application/x-www-form-urlencoded";
 
-    public static String _URL = "http://" + _SERVER + "/matri_seyyar/ws/";
-    public static String _ImagePath = "http://" + _SERVER + "/MFileUpload/UploadServlet";
-    public static String Imageviewpath = "http://" + _SERVER;
+    public static String _SCHEME = System.getProperty("adimatching.scheme", "https");
 
-    public static String hashgenerationurl = "http://" + _SERVER + "/matrimony/hashgeneration.jsp";
+    public static String _URL = _SCHEME + "://" + _SERVER + "/matri_seyyar/ws/";
+    public static String _ImagePath = _SCHEME + "://" + _SERVER + "/MFileUpload/UploadServlet";
+    public static String Imageviewpath = _SCHEME + "://" + _SERVER;
+
+    public static String hashgenerationurl = _SCHEME + "://" + _SERVER + "/matrimony/hashgeneration.jsp";
 
 
     public static String selectAllOne(String id) {
@@ -124,9 +126,14 @@ public class ServiceCall {
     public static String loginaction(String txtusername, String txtpassword) {
         StringBuilder result = new StringBuilder();
         try {
-            URL unamepass = new URL(_URL + "userlogin?password=" + Uri.encode(txtpassword) + "&username=" + txtusername);
-            //Connect To Rest Service
+            URL unamepass = new URL(_URL + "userlogin");
+            //Connect To Rest Service; the credentials go in the POST body, not in the URL
             URLConnection urlConnection = unamepass.openConnection();
+            urlConnection.setDoOutput(true);
+            urlConnection.setRequestProperty("Content-Type", "" + type + "");
+            OutputStreamWriter writer = new OutputStreamWriter(urlConnection.getOutputStream());
+            writer.write("password=" + URLEncoder.encode(txtpassword, "UTF-8") + "&username=" + URLEncoder.encode(txtusername, "UTF-8"));
+            writer.flush();
 
             BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
             String inputLine;
@@ -145,9 +152,14 @@ public class ServiceCall {
     public static String loginactionWithOutActive(String txtusername, String txtpassword) {
         StringBuilder result = new StringBuilder();
         try {
-            URL unamepass = new URL(_URL + "userloginwithout?password=" + Uri.encode(txtpassword) + "&username=" + txtusername);
-            //Connect To Rest Service
+            URL unamepass = new URL(_URL + "userloginwithout");
+            //Connect To Rest Service; the credentials go in the POST body, not in the URL
             URLConnection urlConnection = unamepass.openConnection();
+            urlConnection.setDoOutput(true);
+            urlConnection.setRequestProperty("Content-Type", "" + type + "");
+            OutputStreamWriter writer = new OutputStreamWriter(urlConnection.getOutputStream());
+            writer.write("password=" + URLEncoder.encode(txtpassword, "UTF-8") + "&username=" + URLEncoder.encode(txtusername, "UTF-8"));
+            writer.flush();
 
             BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
             String inputLine;
@@ -841,7 +853,8 @@ public class ServiceCall {
                         }
                     } else {
                         if (instance instanceof RegisterActivity) {
-                            ((RegisterActivity) instance).showToastError("Contact Number Already Taken ... Please Change Contact No then Register Profile");
+                            ((RegisterActivity) instance).showToastError(data == null ? "Unable to reach the server, try again"
+                                    : "Contact Number Already Taken ... Please Change Contact No then Register Profile");
                         }
                     }
                 }
@@ -892,7 +905,8 @@ public class ServiceCall {
                         }
                     } else {
                         if (instance instanceof RegisterActivity) {
-                            ((RegisterActivity) instance).showToastError("Contact Number Already Taken ... Please Change Contact No then Register Profile");
+                            ((RegisterActivity) instance).showToastError(data == null ? "Unable to reach the server, try again"
+                                    : "Contact Number Already Taken ... Please Change Contact No then Register Profile");
                         }
                     }
                 }
