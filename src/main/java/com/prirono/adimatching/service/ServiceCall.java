@@ -67,11 +67,11 @@ public class ServiceCall {
         StringBuilder result = new StringBuilder();
         try {
 
-            URL unamepass = new URL(_URL + "getactiveuser?id=" + id);
+            URL url = new URL(_URL + "getactiveuser?id=" + id);
             //Connect To Rest Service
-            HttpURLConnection urlConnection = (HttpURLConnection) unamepass.openConnection();
+            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("GET");
-            urlConnection.setRequestProperty("Content-Type", "" + type + "");
+            urlConnection.setRequestProperty("Content-Type", type);
             urlConnection.setRequestProperty("Accept", "application/json");
 
             //Read Server Response
@@ -96,11 +96,11 @@ public class ServiceCall {
         StringBuilder result = new StringBuilder();
         try {
 
-            URL unamepass = new URL(_URL + "forgotpassword?info=" + info );
+            URL url = new URL(_URL + "forgotpassword?info=" + info );
             //Connect To Rest Service
-            HttpURLConnection urlConnection = (HttpURLConnection) unamepass.openConnection();
+            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("GET");
-            urlConnection.setRequestProperty("Content-Type", "" + type + "");
+            urlConnection.setRequestProperty("Content-Type", type);
             urlConnection.setRequestProperty("Accept", "application/json");
 
             //Read Server Response
@@ -126,11 +126,11 @@ public class ServiceCall {
     public static String loginaction(String txtusername, String txtpassword) {
         StringBuilder result = new StringBuilder();
         try {
-            URL unamepass = new URL(_URL + "userlogin");
+            URL url = new URL(_URL + "userlogin");
             //Connect To Rest Service; the credentials go in the POST body, not in the URL
-            URLConnection urlConnection = unamepass.openConnection();
+            URLConnection urlConnection = url.openConnection();
             urlConnection.setDoOutput(true);
-            urlConnection.setRequestProperty("Content-Type", "" + type + "");
+            urlConnection.setRequestProperty("Content-Type", type);
             OutputStreamWriter writer = new OutputStreamWriter(urlConnection.getOutputStream());
             writer.write("password=" + URLEncoder.encode(txtpassword, "UTF-8") + "&username=" + URLEncoder.encode(txtusername, "UTF-8"));
             writer.flush();
@@ -152,11 +152,11 @@ public class ServiceCall {
     public static String loginactionWithOutActive(String txtusername, String txtpassword) {
         StringBuilder result = new StringBuilder();
         try {
-            URL unamepass = new URL(_URL + "userloginwithout");
+            URL url = new URL(_URL + "userloginwithout");
             //Connect To Rest Service; the credentials go in the POST body, not in the URL
-            URLConnection urlConnection = unamepass.openConnection();
+            URLConnection urlConnection = url.openConnection();
             urlConnection.setDoOutput(true);
-            urlConnection.setRequestProperty("Content-Type", "" + type + "");
+            urlConnection.setRequestProperty("Content-Type", type);
             OutputStreamWriter writer = new OutputStreamWriter(urlConnection.getOutputStream());
             writer.write("password=" + URLEncoder.encode(txtpassword, "UTF-8") + "&username=" + URLEncoder.encode(txtusername, "UTF-8"));
             writer.flush();
@@ -180,11 +180,11 @@ public class ServiceCall {
         StringBuilder result = new StringBuilder();
         try {
 
-            URL unamepass = new URL(_URL + "sendotp?info=" + info );
+            URL url = new URL(_URL + "sendotp?info=" + info );
             //Connect To Rest Service
-            HttpURLConnection urlConnection = (HttpURLConnection) unamepass.openConnection();
+            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("GET");
-            urlConnection.setRequestProperty("Content-Type", "" + type + "");
+            urlConnection.setRequestProperty("Content-Type", type);
             urlConnection.setRequestProperty("Accept", "application/json");
 
             //Read Server Response
@@ -198,8 +198,7 @@ public class ServiceCall {
                 result.append(inputLine);
             }
             in.close();   //Close Connection
-            ResponseInfo resinfo = new Gson().fromJson(result.toString(), ResponseInfo.class);
-            return resinfo;
+            return new Gson().fromJson(result.toString(), ResponseInfo.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -210,11 +209,11 @@ public class ServiceCall {
         StringBuilder result = new StringBuilder();
         try {
 
-            URL unamepass = new URL(_URL + "verifyotp?mobnum=" + mobnum  + "&otp=" + otp);
+            URL url = new URL(_URL + "verifyotp?mobnum=" + mobnum  + "&otp=" + otp);
             //Connect To Rest Service
-            HttpURLConnection urlConnection = (HttpURLConnection) unamepass.openConnection();
+            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("GET");
-            urlConnection.setRequestProperty("Content-Type", "" + type + "");
+            urlConnection.setRequestProperty("Content-Type", type);
             urlConnection.setRequestProperty("Accept", "application/json");
 
             //Read Server Response
@@ -228,8 +227,7 @@ public class ServiceCall {
                 result.append(inputLine);
             }
             in.close();   //Close Connection
-            ResponseInfo resinfo = new Gson().fromJson(result.toString(), ResponseInfo.class);
-            return resinfo;
+            return new Gson().fromJson(result.toString(), ResponseInfo.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -242,9 +240,9 @@ public class ServiceCall {
     public static void filter(Activity instance, List<searcharray> searcharray, String pageName) {
         try {
 
-            URL unamepass = new URL(_URL + "regularsearch");
+            URL url = new URL(_URL + "regularsearch");
 
-            URLConnection urlConnection = unamepass.openConnection();
+            URLConnection urlConnection = url.openConnection();
 
             HttpURLConnection httpConnection = (HttpURLConnection) urlConnection;
             httpConnection.setRequestMethod("POST");
@@ -252,7 +250,7 @@ public class ServiceCall {
             httpConnection.setDoInput(true);
             httpConnection.setDoOutput(true);
 
-            httpConnection.setRequestProperty("Content-Type", "" + type + "");
+            httpConnection.setRequestProperty("Content-Type", type);
 
             //Write & Send Post Data
             OutputStreamWriter writer = new OutputStreamWriter(httpConnection.getOutputStream());
@@ -271,7 +269,7 @@ public class ServiceCall {
                 protected void onPostExecute(String data) {
                     super.onPostExecute(data);
                     if (data != null) {
-                        User[] res = gsondateonly.fromJson(data, User[].class); // Parse To User Entity ~("User Entitiy is,Json Object's Entity")~
+                        User[] res = gsondateonly.fromJson(data, User[].class);
                         if(pageName.equalsIgnoreCase("All")) {
                             if(instance instanceof MainActivityAlluser) {
                                 ((MainActivityAlluser) instance).filterAllsuccess(res);
@@ -293,16 +291,15 @@ public class ServiceCall {
 
         } catch (Exception e) {
             e.printStackTrace();
-            return;
         }
     }
 
     public static void search(Activity instance, List<searcharray> searcharray, String pageName) {
         try {
 
-            URL unamepass = new URL(_URL + "regularsearch");
+            URL url = new URL(_URL + "regularsearch");
 
-            URLConnection urlConnection = unamepass.openConnection();
+            URLConnection urlConnection = url.openConnection();
 
             HttpURLConnection httpConnection = (HttpURLConnection) urlConnection;
             httpConnection.setRequestMethod("POST");
@@ -310,7 +307,7 @@ public class ServiceCall {
             httpConnection.setDoInput(true);
             httpConnection.setDoOutput(true);
 
-            httpConnection.setRequestProperty("Content-Type", "" + type + "");
+            httpConnection.setRequestProperty("Content-Type", type);
 
             //Write & Send Post Data
             OutputStreamWriter writer = new OutputStreamWriter(httpConnection.getOutputStream());
@@ -328,7 +325,7 @@ public class ServiceCall {
                 protected void onPostExecute(String data) {
                     super.onPostExecute(data);
                     if (data != null) {
-                        User[] res = gsondateonly.fromJson(data, User[].class); // Parse To User Entity ~("User Entitiy is,Json Object's Entity")~
+                        User[] res = gsondateonly.fromJson(data, User[].class);
                         if(pageName.equalsIgnoreCase("All")) {
                             if(instance instanceof MainActivityAlluser) {
                                 ((MainActivityAlluser) instance).searchAllsuccess(res);
@@ -349,7 +346,6 @@ public class ServiceCall {
             myAsynTask.execute(urlConnection);
         } catch (Exception e) {
             e.printStackTrace();
-            return;
         }
     }
 
@@ -357,16 +353,15 @@ public class ServiceCall {
     public static ResponseInfo getuserbyid(String id) {
         StringBuilder result = new StringBuilder();
         try {
-            URL unamepass = new URL(_URL + "getuserbyid?info=" + id);
-            URLConnection urlConnection = unamepass.openConnection();
+            URL url = new URL(_URL + "getuserbyid?info=" + id);
+            URLConnection urlConnection = url.openConnection();
             BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
             String inputLine;
             while ((inputLine = in.readLine()) != null) {
                 result.append(inputLine);
             }
             in.close();
-            ResponseInfo resinfo = new Gson().fromJson(result.toString(), ResponseInfo.class);
-            return resinfo;
+            return new Gson().fromJson(result.toString(), ResponseInfo.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -376,16 +371,15 @@ public class ServiceCall {
     public static ResponseInfo getNotification() {
         StringBuilder result = new StringBuilder();
         try {
-            URL unamepass = new URL(_URL + "getnotification");
-            URLConnection urlConnection = unamepass.openConnection();
+            URL url = new URL(_URL + "getnotification");
+            URLConnection urlConnection = url.openConnection();
             BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
             String inputLine;
             while ((inputLine = in.readLine()) != null) {
                 result.append(inputLine);
             }
             in.close();
-            ResponseInfo resinfo = new Gson().fromJson(result.toString(), ResponseInfo.class);
-            return resinfo;
+            return new Gson().fromJson(result.toString(), ResponseInfo.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -395,16 +389,15 @@ public class ServiceCall {
     public static ResponseInfo getSetting() {
         StringBuilder result = new StringBuilder();
         try {
-            URL unamepass = new URL(_URL + "getcmpydetails");
-            URLConnection urlConnection = unamepass.openConnection();
+            URL url = new URL(_URL + "getcmpydetails");
+            URLConnection urlConnection = url.openConnection();
             BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
             String inputLine;
             while ((inputLine = in.readLine()) != null) {
                 result.append(inputLine);
             }
             in.close();
-            ResponseInfo resinfo = new Gson().fromJson(result.toString(), ResponseInfo.class);
-            return resinfo;
+            return new Gson().fromJson(result.toString(), ResponseInfo.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -414,16 +407,15 @@ public class ServiceCall {
   public static ResponseInfo selectExistAllData(Integer id,String sex) {
       StringBuilder result = new StringBuilder();
       try {
-          URL unamepass = new URL(_URL + "getallactiveuserbycaste?id=" + id + "&gender=" + sex);
-          URLConnection urlConnection = unamepass.openConnection();
+          URL url = new URL(_URL + "getallactiveuserbycaste?id=" + id + "&gender=" + sex);
+          URLConnection urlConnection = url.openConnection();
           BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
           String inputLine;
           while ((inputLine = in.readLine()) != null) {
               result.append(inputLine);
           }
           in.close();
-          ResponseInfo resinfo = gsondateonly.fromJson(result.toString(), ResponseInfo.class);
-          return resinfo;
+          return gsondateonly.fromJson(result.toString(), ResponseInfo.class);
       } catch (Exception e) {
           e.printStackTrace();
           return null;
@@ -434,16 +426,15 @@ public class ServiceCall {
         StringBuilder result = new StringBuilder();
         try {
 
-            URL unamepass = new URL(_URL + "getallactiveuserbycaste?id=" + id + "&gender=" + sex + "&caste=" + caste);
-            URLConnection urlConnection = unamepass.openConnection();
+            URL url = new URL(_URL + "getallactiveuserbycaste?id=" + id + "&gender=" + sex + "&caste=" + caste);
+            URLConnection urlConnection = url.openConnection();
             BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
             String inputLine;
             while ((inputLine = in.readLine()) != null) {
                 result.append(inputLine);
             }
             in.close();
-            ResponseInfo resinfo = gsondateonly.fromJson(result.toString(), ResponseInfo.class);
-            return resinfo;
+            return gsondateonly.fromJson(result.toString(), ResponseInfo.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -455,16 +446,15 @@ public class ServiceCall {
         StringBuilder result = new StringBuilder();
         try {
 
-            URL unamepass = new URL(_URL + "getactiveshortlist?companyid=" + id + "&gender=" + sex);
-            URLConnection urlConnection = unamepass.openConnection();
+            URL url = new URL(_URL + "getactiveshortlist?companyid=" + id + "&gender=" + sex);
+            URLConnection urlConnection = url.openConnection();
             BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
             String inputLine;
             while ((inputLine = in.readLine()) != null) {
                 result.append(inputLine);
             }
             in.close();
-            ResponseInfo resinfo = gsondateonly.fromJson(result.toString(), ResponseInfo.class);
-            return resinfo;
+            return gsondateonly.fromJson(result.toString(), ResponseInfo.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -474,16 +464,15 @@ public class ServiceCall {
     public static ResponseInfo selectInterestprofiles(Integer id,String sex) {
         StringBuilder result = new StringBuilder();
         try {
-            URL unamepass = new URL(_URL + "getactiveinterest?companyid=" + id + "&gender=" + sex);
-            URLConnection urlConnection = unamepass.openConnection();
+            URL url = new URL(_URL + "getactiveinterest?companyid=" + id + "&gender=" + sex);
+            URLConnection urlConnection = url.openConnection();
             BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
             String inputLine;
             while ((inputLine = in.readLine()) != null) {
                 result.append(inputLine);
             }
             in.close();
-            ResponseInfo resinfo = gsondateonly.fromJson(result.toString(), ResponseInfo.class);
-            return resinfo;
+            return gsondateonly.fromJson(result.toString(), ResponseInfo.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -495,16 +484,15 @@ public class ServiceCall {
         StringBuilder result = new StringBuilder();
         try {
 
-            URL unamepass = new URL(_URL + "getinterestedby?companyid=" + id + "&gender=" + sex);
-            URLConnection urlConnection = unamepass.openConnection();
+            URL url = new URL(_URL + "getinterestedby?companyid=" + id + "&gender=" + sex);
+            URLConnection urlConnection = url.openConnection();
             BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
             String inputLine;
             while ((inputLine = in.readLine()) != null) {
                 result.append(inputLine);
             }
             in.close();
-            ResponseInfo resinfo = gsondateonly.fromJson(result.toString(), ResponseInfo.class);
-            return resinfo;
+            return gsondateonly.fromJson(result.toString(), ResponseInfo.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -515,16 +503,15 @@ public class ServiceCall {
         StringBuilder result = new StringBuilder();
         try {
 
-            URL unamepass = new URL(_URL + "getactiveviews?companyid=" + id + "&gender=" + sex);
-            URLConnection urlConnection = unamepass.openConnection();
+            URL url = new URL(_URL + "getactiveviews?companyid=" + id + "&gender=" + sex);
+            URLConnection urlConnection = url.openConnection();
             BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
             String inputLine;
             while ((inputLine = in.readLine()) != null) {
                 result.append(inputLine);
             }
             in.close();
-            ResponseInfo resinfo = gsondateonly.fromJson(result.toString(), ResponseInfo.class);
-            return resinfo;
+            return gsondateonly.fromJson(result.toString(), ResponseInfo.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -534,16 +521,15 @@ public class ServiceCall {
     public static ResponseInfo profileviews(Integer id, String sex) {
         StringBuilder result = new StringBuilder();
         try {
-            URL unamepass = new URL(_URL + "getviewdby?companyid=" + id + "&gender=" + sex);
-            URLConnection urlConnection = unamepass.openConnection();
+            URL url = new URL(_URL + "getviewdby?companyid=" + id + "&gender=" + sex);
+            URLConnection urlConnection = url.openConnection();
             BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
             String inputLine;
             while ((inputLine = in.readLine()) != null) {
                 result.append(inputLine);
             }
             in.close();
-            ResponseInfo resinfo = gsondateonly.fromJson(result.toString(), ResponseInfo.class);
-            return resinfo;
+            return gsondateonly.fromJson(result.toString(), ResponseInfo.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -553,9 +539,9 @@ public class ServiceCall {
     public static void update(Activity instance, User user, String pageName) {
         try {
 
-            URL unamepass = new URL(_URL + "updateuser");
+            URL url = new URL(_URL + "updateuser");
 
-            URLConnection urlConnection = unamepass.openConnection();
+            URLConnection urlConnection = url.openConnection();
 
             HttpURLConnection httpConnection = (HttpURLConnection) urlConnection;
             httpConnection.setRequestMethod("POST");
@@ -563,7 +549,7 @@ public class ServiceCall {
             httpConnection.setDoInput(true);
             httpConnection.setDoOutput(true);
 
-            httpConnection.setRequestProperty("Content-Type", "" + type + "");
+            httpConnection.setRequestProperty("Content-Type", type);
 
             //Write & Send Post Data
             OutputStreamWriter writer = new OutputStreamWriter(httpConnection.getOutputStream());
@@ -581,7 +567,7 @@ public class ServiceCall {
                 protected void onPostExecute(String data) {
                     super.onPostExecute(data);
                     if (data != null) {
-                        User[] res = new Gson().fromJson(data, User[].class); // Parse To User Entity ~("User Entitiy is,Json Object's Entity")~
+                        User[] res = new Gson().fromJson(data, User[].class);
                         if (pageName.equalsIgnoreCase("Personal")) {
                             if (instance instanceof PersonalActivity) {
                                 ((PersonalActivity) instance).updateSuccess(res);
@@ -617,7 +603,6 @@ public class ServiceCall {
             myAsynTask.execute(urlConnection);
         } catch (Exception e) {
             e.printStackTrace();
-            return;
         }
     }
 
@@ -625,9 +610,9 @@ public class ServiceCall {
         try {
 
 
-            URL unamepass = new URL(_URL + "getallactivenocontact");
+            URL url = new URL(_URL + "getallactivenocontact");
 
-            URLConnection urlConnection = unamepass.openConnection();
+            URLConnection urlConnection = url.openConnection();
 
             HttpURLConnection httpConnection = (HttpURLConnection) urlConnection;
             httpConnection.setRequestMethod("POST");
@@ -635,7 +620,7 @@ public class ServiceCall {
             httpConnection.setDoInput(true);
             httpConnection.setDoOutput(true);
 
-            httpConnection.setRequestProperty("Content-Type", "" + type + "");
+            httpConnection.setRequestProperty("Content-Type", type);
 
             //Write & Send Post Data
             OutputStreamWriter writer = new OutputStreamWriter(httpConnection.getOutputStream());
@@ -654,7 +639,7 @@ public class ServiceCall {
                     super.onPostExecute(data);
                     if (data != null) {
 
-                        User[] res = gsondateonly.fromJson(data, User[].class); // Parse To User Entity ~("User Entitiy is,Json Object's Entity")~
+                        User[] res = gsondateonly.fromJson(data, User[].class);
                         if (instance instanceof MainActivityAlluser) {
                             ((MainActivityAlluser) instance).searchAll(res);
                         }
@@ -665,16 +650,15 @@ public class ServiceCall {
             myAsynTask.execute(urlConnection);
         } catch (Exception e) {
             e.printStackTrace();
-            return;
         }
     }
 
-    public static void updateImage(Activity instance, ArrayList<image> user, Integer id)
+    public static void updateImage(Activity instance, ArrayList<image> images, Integer id)
     {
         try {
-            URL unamepass = new URL(_URL + "updatePersonalimagestatus");
+            URL url = new URL(_URL + "updatePersonalimagestatus");
 
-            URLConnection urlConnection = unamepass.openConnection();
+            URLConnection urlConnection = url.openConnection();
 
             HttpURLConnection httpConnection = (HttpURLConnection) urlConnection;
             httpConnection.setRequestMethod("POST");
@@ -682,12 +666,12 @@ public class ServiceCall {
             httpConnection.setDoInput(true);
             httpConnection.setDoOutput(true);
 
-            httpConnection.setRequestProperty("Content-Type", "" + type + "");
+            httpConnection.setRequestProperty("Content-Type", type);
 
             //Write & Send Post Data
             OutputStreamWriter writer = new OutputStreamWriter(httpConnection.getOutputStream());
-            writer.write(gsondateonly.toJson(user));
-            System.out.println(URLEncoder.encode(gsondateonly.toJson(user), "UTF-8"));
+            writer.write(gsondateonly.toJson(images));
+            System.out.println(URLEncoder.encode(gsondateonly.toJson(images), "UTF-8"));
             writer.flush();
             httpConnection.connect();
             MyAsynTask myAsynTask = new MyAsynTask(instance) {
@@ -703,7 +687,7 @@ public class ServiceCall {
                     if (data != null) {
                         String result = selectAllOne(String.valueOf(id));
                         ResponseInfo resinfo = gsondateonly.fromJson(result, ResponseInfo.class);
-                        User[] res = gsondateonly.fromJson(resinfo.getOutput(), User[].class); // Parse To User Entity ~("User Entitiy is,Json Object's Entity")~
+                        User[] res = gsondateonly.fromJson(resinfo.getOutput(), User[].class);
                     if (instance instanceof ImageUploadActivity) {
                             ((ImageUploadActivity) instance).updateImageSuccess(res);
                         }
@@ -713,16 +697,15 @@ public class ServiceCall {
             myAsynTask.execute(urlConnection);
         } catch (Exception e) {
             e.printStackTrace();
-            return;
         }
     }
 
-    public static void updateEmail(Activity instance, User author, Integer id)
+    public static void updateEmail(Activity instance, User user, Integer id)
     {
         try {
-            URL unamepass = new URL(_URL + "updateEmail");
+            URL url = new URL(_URL + "updateEmail");
 
-            URLConnection urlConnection = unamepass.openConnection();
+            URLConnection urlConnection = url.openConnection();
 
             HttpURLConnection httpConnection = (HttpURLConnection) urlConnection;
             httpConnection.setRequestMethod("POST");
@@ -730,11 +713,11 @@ public class ServiceCall {
             httpConnection.setDoInput(true);
             httpConnection.setDoOutput(true);
 
-            httpConnection.setRequestProperty("Content-Type", "" + type + "");
+            httpConnection.setRequestProperty("Content-Type", type);
 
             //Write & Send Post Data
             OutputStreamWriter writer = new OutputStreamWriter(httpConnection.getOutputStream());
-            writer.write(gsondateonly.toJson(author));
+            writer.write(gsondateonly.toJson(user));
             writer.flush();
             httpConnection.connect();
             MyAsynTask myAsynTask = new MyAsynTask(instance) {
@@ -750,7 +733,7 @@ public class ServiceCall {
                     if (data != null) {
                         String result = selectAllOne(String.valueOf(id));
                         ResponseInfo resinfo = gsondateonly.fromJson(result, ResponseInfo.class);
-                        User[] res = gsondateonly.fromJson(resinfo.getOutput(), User[].class); // Parse To User Entity ~("User Entitiy is,Json Object's Entity")~
+                        User[] res = gsondateonly.fromJson(resinfo.getOutput(), User[].class);
                         if (instance instanceof EmailActivity) {
                             ((EmailActivity) instance).updateSuccess(res);
                         }
@@ -760,16 +743,15 @@ public class ServiceCall {
             myAsynTask.execute(urlConnection);
         } catch (Exception e) {
             e.printStackTrace();
-            return;
         }
     }
 
-    public static void updateDeactivate(Activity instance, ArrayList<User> author)
+    public static void updateDeactivate(Activity instance, ArrayList<User> users)
     {
         try {
-            URL unamepass = new URL(_URL + "deluser");
+            URL url = new URL(_URL + "deluser");
 
-            URLConnection urlConnection = unamepass.openConnection();
+            URLConnection urlConnection = url.openConnection();
 
             HttpURLConnection httpConnection = (HttpURLConnection) urlConnection;
             httpConnection.setRequestMethod("POST");
@@ -777,11 +759,11 @@ public class ServiceCall {
             httpConnection.setDoInput(true);
             httpConnection.setDoOutput(true);
 
-            httpConnection.setRequestProperty("Content-Type", "" + type + "");
+            httpConnection.setRequestProperty("Content-Type", type);
 
             //Write & Send Post Data
             OutputStreamWriter writer = new OutputStreamWriter(httpConnection.getOutputStream());
-            writer.write(gsondateonly.toJson(author));
+            writer.write(gsondateonly.toJson(users));
             writer.flush();
             httpConnection.connect();
             MyAsynTask myAsynTask = new MyAsynTask(instance) {
@@ -808,7 +790,6 @@ public class ServiceCall {
             myAsynTask.execute(urlConnection);
         } catch (Exception e) {
             e.printStackTrace();
-            return;
         }
     }
 
@@ -816,9 +797,9 @@ public class ServiceCall {
     public static void register(Activity instance, final User user) {
         try {
 
-            URL unamepass = new URL(_URL + "adduser");
+            URL url = new URL(_URL + "adduser");
 
-            URLConnection urlConnection = unamepass.openConnection();
+            URLConnection urlConnection = url.openConnection();
 
             HttpURLConnection httpConnection = (HttpURLConnection) urlConnection;
             httpConnection.setRequestMethod("POST");
@@ -826,7 +807,7 @@ public class ServiceCall {
             httpConnection.setDoInput(true);
             httpConnection.setDoOutput(true);
 
-            httpConnection.setRequestProperty("Content-Type", "" + type + "");
+            httpConnection.setRequestProperty("Content-Type", type);
 
             //Write & Send Post Data
             OutputStreamWriter writer = new OutputStreamWriter(httpConnection.getOutputStream());
@@ -847,7 +828,7 @@ public class ServiceCall {
                     if (data != null && !data.equals("Contact Number Already Taken")) {
                         String result = loginactionWithOutActive(user.Email, user.Password);
                         ResponseInfo resinfo = new Gson().fromJson(result, ResponseInfo.class);
-                        User[] res = new Gson().fromJson(resinfo.getOutput(), User[].class); // Parse To User Entity ~("User Entitiy is,Json Object's Entity")~
+                        User[] res = new Gson().fromJson(resinfo.getOutput(), User[].class);
                         if (instance instanceof RegisterActivity) {
                             ((RegisterActivity) instance).registerSuccess(res);
                         }
@@ -868,9 +849,9 @@ public class ServiceCall {
     public static void registerPay(Activity instance, final User user) {
         try {
 
-            URL unamepass = new URL(_URL + "adduser");
+            URL url = new URL(_URL + "adduser");
 
-            URLConnection urlConnection = unamepass.openConnection();
+            URLConnection urlConnection = url.openConnection();
 
             HttpURLConnection httpConnection = (HttpURLConnection) urlConnection;
             httpConnection.setRequestMethod("POST");
@@ -878,7 +859,7 @@ public class ServiceCall {
             httpConnection.setDoInput(true);
             httpConnection.setDoOutput(true);
 
-            httpConnection.setRequestProperty("Content-Type", "" + type + "");
+            httpConnection.setRequestProperty("Content-Type", type);
 
             //Write & Send Post Data
             OutputStreamWriter writer = new OutputStreamWriter(httpConnection.getOutputStream());
@@ -899,7 +880,7 @@ public class ServiceCall {
                     if (data != null && !data.equals("Contact Number Already Taken")) {
                         String result = loginactionWithOutActive(user.Email, user.Password);
                         ResponseInfo resinfo = new Gson().fromJson(result, ResponseInfo.class);
-                        User[] res = new Gson().fromJson(resinfo.getOutput(), User[].class); // Parse To User Entity ~("User Entitiy is,Json Object's Entity")~
+                        User[] res = new Gson().fromJson(resinfo.getOutput(), User[].class);
                         if (instance instanceof RegisterActivity) {
                             ((RegisterActivity) instance).registerSuccessPay(res);
                         }
@@ -920,9 +901,9 @@ public class ServiceCall {
     public static void addShortlist(final Shortlist shortlist, Activity instance) {
         try {
 
-            URL unamepass = new URL(_URL + "addshortlist");
+            URL url = new URL(_URL + "addshortlist");
 
-            URLConnection urlConnection = unamepass.openConnection();
+            URLConnection urlConnection = url.openConnection();
 
             HttpURLConnection httpConnection = (HttpURLConnection) urlConnection;
             httpConnection.setRequestMethod("POST");
@@ -930,7 +911,7 @@ public class ServiceCall {
             httpConnection.setDoInput(true);
             httpConnection.setDoOutput(true);
 
-            httpConnection.setRequestProperty("Content-Type", "" + type + "");
+            httpConnection.setRequestProperty("Content-Type", type);
 
             //Write & Send Post Data
             OutputStreamWriter writer = new OutputStreamWriter(httpConnection.getOutputStream());
@@ -967,13 +948,13 @@ public class ServiceCall {
     public static void addInterest(final Shortlist shortlist, Activity instance) {
         try {
 
-            URL unamepass = new URL(_URL + "addinterest");
-            URLConnection urlConnection = unamepass.openConnection();
+            URL url = new URL(_URL + "addinterest");
+            URLConnection urlConnection = url.openConnection();
             HttpURLConnection httpConnection = (HttpURLConnection) urlConnection;
             httpConnection.setRequestMethod("POST");
             httpConnection.setDoInput(true);
             httpConnection.setDoOutput(true);
-            httpConnection.setRequestProperty("Content-Type", "" + type + "");
+            httpConnection.setRequestProperty("Content-Type", type);
             //Write & Send Post Data
             OutputStreamWriter writer = new OutputStreamWriter(httpConnection.getOutputStream());
             writer.write(gsondateonly.toJson(shortlist));
@@ -1011,8 +992,8 @@ public class ServiceCall {
     public static ResponseInfo addViews(Shortlist shortlist) {
         StringBuilder result = new StringBuilder();
         try {
-            URL unamepass = new URL(_URL + "addviews?info=" + Uri.encode(new Gson().toJson(shortlist)));
-            URLConnection urlConnection = unamepass.openConnection();
+            URL url = new URL(_URL + "addviews?info=" + Uri.encode(new Gson().toJson(shortlist)));
+            URLConnection urlConnection = url.openConnection();
             urlConnection.addRequestProperty("info", new Gson().toJson(shortlist));
             BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
             String inputLine;
@@ -1020,8 +1001,7 @@ public class ServiceCall {
                 result.append(inputLine);
             }
             in.close();
-            ResponseInfo resinfo = new Gson().fromJson(result.toString(), ResponseInfo.class);
-            return resinfo;
+            return new Gson().fromJson(result.toString(), ResponseInfo.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -1032,9 +1012,9 @@ public class ServiceCall {
     public static void registerSuccesspayment(Activity instance, final User user) {
         try {
 
-            URL unamepass = new URL(_URL + "updatepayment");
+            URL url = new URL(_URL + "updatepayment");
 
-            URLConnection urlConnection = unamepass.openConnection();
+            URLConnection urlConnection = url.openConnection();
 
             HttpURLConnection httpConnection = (HttpURLConnection) urlConnection;
             httpConnection.setRequestMethod("POST");
@@ -1042,7 +1022,7 @@ public class ServiceCall {
             httpConnection.setDoInput(true);
             httpConnection.setDoOutput(true);
 
-            httpConnection.setRequestProperty("Content-Type", "" + type + "");
+            httpConnection.setRequestProperty("Content-Type", type);
 
             //Write & Send Post Data
             OutputStreamWriter writer = new OutputStreamWriter(httpConnection.getOutputStream());
@@ -1077,8 +1057,8 @@ public class ServiceCall {
     public static String getadsbyuser(String id) {
         StringBuilder result = new StringBuilder();
         try {
-            URL unamepass = new URL(_URL + "getadsbyuser?info=" + id);
-            URLConnection urlConnection = unamepass.openConnection();
+            URL url = new URL(_URL + "getadsbyuser?info=" + id);
+            URLConnection urlConnection = url.openConnection();
             BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
             String inputLine;
             while ((inputLine = in.readLine()) != null) {
@@ -1095,16 +1075,15 @@ public class ServiceCall {
     public static ResponseInfo checkoffer(String id) {
         StringBuilder result = new StringBuilder();
         try {
-            URL unamepass = new URL(_URL + "checkoffer?info=" + id);
-            URLConnection urlConnection = unamepass.openConnection();
+            URL url = new URL(_URL + "checkoffer?info=" + id);
+            URLConnection urlConnection = url.openConnection();
             BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
             String inputLine;
             while ((inputLine = in.readLine()) != null) {
                 result.append(inputLine);
             }
             in.close();
-            ResponseInfo resinfo = new Gson().fromJson(result.toString(), ResponseInfo.class);
-            return resinfo;
+            return new Gson().fromJson(result.toString(), ResponseInfo.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -1114,8 +1093,8 @@ public class ServiceCall {
     public static String getadviewhistory(String id) {
         StringBuilder result = new StringBuilder();
         try {
-            URL unamepass = new URL(_URL + "getadviewsbyuser?info=" + id);
-            URLConnection urlConnection = unamepass.openConnection();
+            URL url = new URL(_URL + "getadviewsbyuser?info=" + id);
+            URLConnection urlConnection = url.openConnection();
             BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
             String inputLine;
             while ((inputLine = in.readLine()) != null) {
@@ -1132,8 +1111,8 @@ public class ServiceCall {
     public static String getreedemhistory(String id) {
         StringBuilder result = new StringBuilder();
         try {
-            URL unamepass = new URL(_URL + "getreedembyuser?info=" + id);
-            URLConnection urlConnection = unamepass.openConnection();
+            URL url = new URL(_URL + "getreedembyuser?info=" + id);
+            URLConnection urlConnection = url.openConnection();
             BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
             String inputLine;
             while ((inputLine = in.readLine()) != null) {
@@ -1150,16 +1129,15 @@ public class ServiceCall {
     public static ResponseInfo getactivereceipts() {
         StringBuilder result = new StringBuilder();
         try {
-            URL unamepass = new URL(_URL + "getactivereceipt");
-            URLConnection urlConnection = unamepass.openConnection();
+            URL url = new URL(_URL + "getactivereceipt");
+            URLConnection urlConnection = url.openConnection();
             BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
             String inputLine;
             while ((inputLine = in.readLine()) != null) {
                 result.append(inputLine);
             }
             in.close();
-            ResponseInfo resinfo = new Gson().fromJson(result.toString(), ResponseInfo.class);
-            return resinfo;
+            return new Gson().fromJson(result.toString(), ResponseInfo.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -1170,9 +1148,9 @@ public class ServiceCall {
     public static void CheckPackage1(final AppCompatActivity instance, String dd) {
         try {
 
-            URL unamepass = new URL(_URL + "getsubscribebyuser");
+            URL url = new URL(_URL + "getsubscribebyuser");
 
-            URLConnection urlConnection = unamepass.openConnection();
+            URLConnection urlConnection = url.openConnection();
 
             urlConnection.addRequestProperty("info",dd);
 
