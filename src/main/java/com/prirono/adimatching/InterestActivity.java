@@ -86,12 +86,12 @@ public class InterestActivity extends AppCompatActivity
             StrictMode.setThreadPolicy(policy);
             // Set up the shared preferences
             settings = PreferenceManager.getDefaultSharedPreferences(this);
-            recyclerView = (RecyclerView) findViewById(R.id.list);
+            recyclerView = findViewById(R.id.list);
             mainView = recyclerView;
             progressmainView = findViewById(R.id.progress);
             selectExistAll();
             BaseActivity base = new BaseActivity(this);
-            FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+            FloatingActionButton fab = findViewById(R.id.fab);
             fab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -102,7 +102,7 @@ public class InterestActivity extends AppCompatActivity
     }
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // An open drawer is closed first. Only when it is closed does back leave the activity.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
@@ -153,7 +153,7 @@ public class InterestActivity extends AppCompatActivity
 
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // The drawer is closed for every item. Returning true marks the item as selected.
         drawer.closeDrawer(GravityCompat.START);
         return true;
@@ -165,8 +165,8 @@ public class InterestActivity extends AppCompatActivity
         builder.setView(dialogView);
         // Not cancelable, so only the two buttons can close the dialog.
         builder.setCancelable(false);
-        final FButton updatebtn = (FButton) dialogView.findViewById(R.id.Okfilter);
-        final FButton closebtn = (FButton) dialogView.findViewById(R.id.Closefilter);
+        final FButton updatebtn = dialogView.findViewById(R.id.Okfilter);
+        final FButton closebtn = dialogView.findViewById(R.id.Closefilter);
         final Dialog dialog = builder.create();
         updatebtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -175,10 +175,10 @@ public class InterestActivity extends AppCompatActivity
 
                 // The spinners are looked up inside the dialog's own view, since they do not
                 // belong to the activity layout. The fields are reassigned on each press.
-                MotherTongue = (Spinner) dialogView.findViewById(R.id.spinnerMotherTonguedialog);
-                Caste = (Spinner) dialogView.findViewById(R.id.spinnerCastedialog);
-                AgeFrom = (Spinner) dialogView.findViewById(R.id.spinnerFromdialog);
-                AgeTo = (Spinner) dialogView.findViewById(R.id.spinnerTodialog);
+                MotherTongue = dialogView.findViewById(R.id.spinnerMotherTonguedialog);
+                Caste = dialogView.findViewById(R.id.spinnerCastedialog);
+                AgeFrom = dialogView.findViewById(R.id.spinnerFromdialog);
+                AgeTo = dialogView.findViewById(R.id.spinnerTodialog);
 
                 search.Caste = Caste.getSelectedItem().toString();
                 search.MotherTongue = MotherTongue.getSelectedItem().toString();
@@ -214,31 +214,31 @@ public class InterestActivity extends AppCompatActivity
         builder.setTitle(R.string.app_name);
         builder.setView(dialogView);
         builder.setCancelable(false);
-        final FButton updatebtn = (FButton) dialogView.findViewById(R.id.Oksearch);
-        final FButton closebtn = (FButton) dialogView.findViewById(R.id.Closesearch);
+        final FButton updatebtn = dialogView.findViewById(R.id.Oksearch);
+        final FButton closebtn = dialogView.findViewById(R.id.Closesearch);
         final Dialog dialog = builder.create();
         updatebtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 final searcharray search = new searcharray();
 
-                MaritalStatus = (RadioGroup)dialogView.findViewById(R.id.MaritalStatusSearch);
-                Education = (Spinner) dialogView.findViewById(R.id.spinnerQualification);
-                Income = (Spinner) dialogView.findViewById(R.id.spinnerIncome);
-                Caste = (Spinner) dialogView.findViewById(R.id.spinnerSubcastesearch);
-                MotherTongue = (Spinner) dialogView.findViewById(R.id.spinnerMotherTonguedialog);
-                AgeFrom = (Spinner) dialogView.findViewById(R.id.spinnerFromdialog);
-                AgeTo = (Spinner) dialogView.findViewById(R.id.spinnerTodialog);
+                MaritalStatus = dialogView.findViewById(R.id.MaritalStatusSearch);
+                Education = dialogView.findViewById(R.id.spinnerQualification);
+                Income = dialogView.findViewById(R.id.spinnerIncome);
+                Caste = dialogView.findViewById(R.id.spinnerSubcastesearch);
+                MotherTongue = dialogView.findViewById(R.id.spinnerMotherTonguedialog);
+                AgeFrom = dialogView.findViewById(R.id.spinnerFromdialog);
+                AgeTo = dialogView.findViewById(R.id.spinnerTodialog);
                 // Reads the checked radio button now. If no button is checked,
                 // getCheckedRadioButtonId returns -1 and findViewById finds no view.
                 int selectedId = MaritalStatus.getCheckedRadioButtonId();
-                RadioButton maritalstatusradio = (RadioButton) dialogView.findViewById(selectedId);
+                RadioButton maritalstatusradio = dialogView.findViewById(selectedId);
                 search.MaritalStatus = maritalstatusradio.getText().toString();
 
                 MaritalStatus.setOnCheckedChangeListener(
                         new RadioGroup.OnCheckedChangeListener() {
                             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                                RadioButton checkedRadioButton = (RadioButton) findViewById(checkedId);
+                                RadioButton checkedRadioButton = findViewById(checkedId);
 
                                 Toast.makeText(getBaseContext(), checkedRadioButton.getText()
                                         .toString(), Toast.LENGTH_SHORT).show();
@@ -290,9 +290,9 @@ public class InterestActivity extends AppCompatActivity
                     // form they arrived in.
                     User[] list = gsondateonly.fromJson(responseInfo.getOutput(), User[].class);
                     List<User> users = Arrays.asList(list);
-                    ImageView imageView = (ImageView) findViewById(R.id.imagenoresult);
-                    TextView textView = (TextView) findViewById(R.id.textnoresult);
-                    recyclerView = (RecyclerView) findViewById(R.id.list);
+                    ImageView imageView = findViewById(R.id.imagenoresult);
+                    TextView textView = findViewById(R.id.textnoresult);
+                    recyclerView = findViewById(R.id.list);
                     // An empty result shows the no-result image and text in place of the list. A
                     // failed or null response leaves the screen as it was.
                     if(users.size() != 0) {
@@ -386,13 +386,13 @@ public class InterestActivity extends AppCompatActivity
         toast.show();
     }
     public void filtersuccess(User[] list) {
-        ImageView imageView = (ImageView) findViewById(R.id.imagenoresult);
-        TextView textView = (TextView) findViewById(R.id.textnoresult);
+        ImageView imageView = findViewById(R.id.imagenoresult);
+        TextView textView = findViewById(R.id.textnoresult);
         // A null list and an empty list both show the no-result view. The list is shown only when
         // at least one user came back.
         if(list != null) {
             List<User> users = Arrays.asList(list);
-            recyclerView = (RecyclerView) findViewById(R.id.list);
+            recyclerView = findViewById(R.id.list);
             if(users.size() != 0) {
                 imageView.setVisibility(View.GONE);
                 textView.setVisibility(View.GONE);
@@ -437,11 +437,11 @@ public class InterestActivity extends AppCompatActivity
         }
     }
     public void searchsuccess(User[] list) {
-        ImageView imageView = (ImageView) findViewById(R.id.imagenoresult);
-        TextView textView = (TextView) findViewById(R.id.textnoresult);
+        ImageView imageView = findViewById(R.id.imagenoresult);
+        TextView textView = findViewById(R.id.textnoresult);
         if(list != null) {
             List<User> users = Arrays.asList(list);
-            recyclerView = (RecyclerView) findViewById(R.id.list);
+            recyclerView = findViewById(R.id.list);
             if(users.size() != 0) {
                 imageView.setVisibility(View.GONE);
                 textView.setVisibility(View.GONE);
@@ -491,8 +491,8 @@ public class InterestActivity extends AppCompatActivity
         builder.setCancelable(false);
         // Both buttons end the same way: clear the stored preferences and return to login. Because
         // the dialog is not cancelable, one of them must be pressed.
-        final FButton updatebtn = (FButton) dialogView.findViewById(R.id.Ok);
-        final FButton closebtn = (FButton) dialogView.findViewById(R.id.Close);
+        final FButton updatebtn = dialogView.findViewById(R.id.Ok);
+        final FButton closebtn = dialogView.findViewById(R.id.Close);
         final Dialog dialog = builder.create();
         updatebtn.setOnClickListener(new View.OnClickListener() {
             @Override

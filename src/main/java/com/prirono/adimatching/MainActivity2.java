@@ -116,7 +116,7 @@ public class MainActivity2 extends AppCompatActivity implements NavigationView.O
         setContentView(R.layout.activity_main2);
 
         //Toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.app_name);
 
@@ -126,7 +126,7 @@ public class MainActivity2 extends AppCompatActivity implements NavigationView.O
 
         //Recycler View
         linearLayoutManager = new LinearLayoutManager(this);
-        recyclerView = (RecyclerView)findViewById(R.id.list);
+        recyclerView = findViewById(R.id.list);
         recyclerView.setLayoutManager(linearLayoutManager);
         mainView = recyclerView;
         progressmainView = findViewById(R.id.progress);
@@ -168,20 +168,20 @@ public class MainActivity2 extends AppCompatActivity implements NavigationView.O
             }
         });
 
-        final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        final DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string. navigation_drawer_open, R.string. navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setItemIconTintList(null);
         navigationView.setNavigationItemSelectedListener(this);
 
         View headerView = navigationView.getHeaderView(0);
-        imageview = (SimpleDraweeView) headerView.findViewById(R.id.imageView);
-        Profilename = (TextView) headerView.findViewById(R.id.NameProfile);
-        emailshow = (TextView) headerView.findViewById(R.id.emailview);
+        imageview = headerView.findViewById(R.id.imageView);
+        Profilename = headerView.findViewById(R.id.NameProfile);
+        emailshow = headerView.findViewById(R.id.emailview);
         // Needs a non-empty Name and at least one imageDetails entry on userinfo[0].
         Profilename.setText(Capital(userinfo[0].Name));
         emailshow.setText(userinfo[0].Email);
@@ -195,7 +195,7 @@ public class MainActivity2 extends AppCompatActivity implements NavigationView.O
     @Override
     public void onBackPressed() {
         // Back closes an open drawer first, and only leaves the screen when the drawer is shut.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else  {
@@ -247,7 +247,7 @@ public class MainActivity2 extends AppCompatActivity implements NavigationView.O
         }
         // The drawer is closed for every item, including those that have just finished the
         // activity.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -264,8 +264,8 @@ public class MainActivity2 extends AppCompatActivity implements NavigationView.O
         dialogBuilder.setCancelable(false); // make this modal ..
 
         // This is set the material fancy Button
-        FButton btOK = (FButton) dialogView.findViewById(R.id.Okfilter);
-        FButton btCancel = (FButton) dialogView.findViewById(R.id.Closefilter);
+        FButton btOK = dialogView.findViewById(R.id.Okfilter);
+        FButton btCancel = dialogView.findViewById(R.id.Closefilter);
 
         final Dialog alertDialog = dialogBuilder.create();
 
@@ -275,10 +275,10 @@ public class MainActivity2 extends AppCompatActivity implements NavigationView.O
                     searcharray filter = new searcharray();
                     // Views are looked up at click time, so the values sent are those selected
                     // when OK is pressed. The spinner fields are reassigned on each press.
-                    MotherTongue = (Spinner) dialogView.findViewById(R.id.spinnerMotherTonguedialog);
-                    Caste = (Spinner) dialogView.findViewById(R.id.spinnerCastedialog);
-                    AgeFrom = (Spinner) dialogView.findViewById(R.id.spinnerFromdialog);
-                    AgeTo = (Spinner) dialogView.findViewById(R.id.spinnerTodialog);
+                    MotherTongue = dialogView.findViewById(R.id.spinnerMotherTonguedialog);
+                    Caste = dialogView.findViewById(R.id.spinnerCastedialog);
+                    AgeFrom = dialogView.findViewById(R.id.spinnerFromdialog);
+                    AgeTo = dialogView.findViewById(R.id.spinnerTodialog);
                     filter.Caste=Caste.getSelectedItem().toString();
                     filter.MotherTongue = MotherTongue.getSelectedItem().toString();
                     filter.FromAge = AgeFrom.getSelectedItem().toString();
@@ -317,8 +317,8 @@ public class MainActivity2 extends AppCompatActivity implements NavigationView.O
         dialogBuilder.setCancelable(false); // make this modal ..
 
         // This is set the material fancy Button
-        FButton btOK = (FButton) dialogView.findViewById(R.id.Oksearch);
-        FButton btCancel = (FButton) dialogView.findViewById(R.id.Closesearch);
+        FButton btOK = dialogView.findViewById(R.id.Oksearch);
+        FButton btCancel = dialogView.findViewById(R.id.Closesearch);
 
         final Dialog alertDialog = dialogBuilder.create();
 
@@ -326,13 +326,13 @@ public class MainActivity2 extends AppCompatActivity implements NavigationView.O
             @Override
             public void onClick(View v) {
                searcharray search = new searcharray();
-                MaritalStatus = (RadioGroup) dialogView.findViewById(R.id.MaritalStatusSearch);
-               Education = (Spinner) dialogView.findViewById(R.id.spinnerQualification);
-               Income = (Spinner) dialogView.findViewById(R.id.spinnerIncome);
-               Caste = (Spinner) dialogView.findViewById(R.id.spinnerSubcastesearch);
-               MotherTongue = (Spinner) dialogView.findViewById(R.id.spinnerMotherTonguedialog);
-               AgeFrom = (Spinner) dialogView.findViewById(R.id.spinnerFromdialog);
-               AgeTo = (Spinner) dialogView.findViewById(R.id.spinnerTodialog);
+                MaritalStatus = dialogView.findViewById(R.id.MaritalStatusSearch);
+               Education = dialogView.findViewById(R.id.spinnerQualification);
+               Income = dialogView.findViewById(R.id.spinnerIncome);
+               Caste = dialogView.findViewById(R.id.spinnerSubcastesearch);
+               MotherTongue = dialogView.findViewById(R.id.spinnerMotherTonguedialog);
+               AgeFrom = dialogView.findViewById(R.id.spinnerFromdialog);
+               AgeTo = dialogView.findViewById(R.id.spinnerTodialog);
                // getCheckedRadioButtonId returns -1 when no button is checked. So the
                // marital-status group needs a checked button before OK is pressed, or the lookup
                // yields no RadioButton.
@@ -341,7 +341,7 @@ public class MainActivity2 extends AppCompatActivity implements NavigationView.O
                 MaritalStatus.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(RadioGroup group, int checkedId) {
-                        RadioButton radbutton = (RadioButton) findViewById(checkedId);
+                        RadioButton radbutton = findViewById(checkedId);
                         Toast.makeText(getBaseContext(), radbutton.getText().toString(), Toast.LENGTH_SHORT).show();
                         search.MaritalStatus = radbutton.getText().toString();
                     }
@@ -389,8 +389,8 @@ public class MainActivity2 extends AppCompatActivity implements NavigationView.O
                       // is used here rather than gsondate.
                       User[] usertemp = gsondateonly.fromJson(msg.getOutput(), User[].class);
                       List<User> list = Arrays.asList(usertemp);
-                      ImageView image = (ImageView) findViewById(R.id.imagenoresult);
-                      TextView text = (TextView) findViewById(R.id.textnoresult);
+                      ImageView image = findViewById(R.id.imagenoresult);
+                      TextView text = findViewById(R.id.textnoresult);
                       if (list.size() != 0) {
                           image.setVisibility(View.GONE);
                           text.setVisibility(View.GONE);
@@ -484,8 +484,8 @@ public class MainActivity2 extends AppCompatActivity implements NavigationView.O
     public void filtersuccess(User[] filter){
 
         List<User> list=null;
-        ImageView image = (ImageView) findViewById(R.id.imagenoresult);
-        TextView text = (TextView) findViewById(R.id.textnoresult);
+        ImageView image = findViewById(R.id.imagenoresult);
+        TextView text = findViewById(R.id.textnoresult);
         if(filter!=null)
         {
              list = Arrays.asList(filter);
@@ -539,8 +539,8 @@ public class MainActivity2 extends AppCompatActivity implements NavigationView.O
      */
     public void searchsuccess(User[] search){
         List<User> list=null;
-        ImageView image = (ImageView) findViewById(R.id.imagenoresult);
-        TextView text = (TextView) findViewById(R.id.textnoresult);
+        ImageView image = findViewById(R.id.imagenoresult);
+        TextView text = findViewById(R.id.textnoresult);
         if(search!=null)
         {
             list = Arrays.asList(search);
@@ -602,8 +602,8 @@ public class MainActivity2 extends AppCompatActivity implements NavigationView.O
         dialogBuilder.setCancelable(false); // make this modal ..
 
         // This is set the material fancy Button
-        FButton btOK = (FButton) dialogView.findViewById(R.id.Ok);
-        FButton btCancel = (FButton) dialogView.findViewById(R.id.Close);
+        FButton btOK = dialogView.findViewById(R.id.Ok);
+        FButton btCancel = dialogView.findViewById(R.id.Close);
 
         final Dialog alertDialog = dialogBuilder.create();
         btOK.setOnClickListener (new View.OnClickListener() {

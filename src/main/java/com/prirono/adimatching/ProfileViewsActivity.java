@@ -88,13 +88,13 @@ public class ProfileViewsActivity extends AppCompatActivity implements Navigatio
         // Must be set before selectExistAll(), which reads this static field for the stored user
         // record.
         settings = PreferenceManager.getDefaultSharedPreferences(this);
-        recyclerView = (RecyclerView) findViewById(R.id.list);
+        recyclerView = findViewById(R.id.list);
         mainView = recyclerView;
         progressmainView = findViewById(R.id.progress);
         selectExistAll();
         BaseActivity baseActivity = new BaseActivity(this);
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -111,7 +111,7 @@ public class ProfileViewsActivity extends AppCompatActivity implements Navigatio
     @Override
     public void onBackPressed() {
         // An open drawer takes the Back press, so the activity is not left.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -159,7 +159,7 @@ public class ProfileViewsActivity extends AppCompatActivity implements Navigatio
             finish();
         }
         // Runs for every item, including those that have already called finish().
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -174,8 +174,8 @@ public class ProfileViewsActivity extends AppCompatActivity implements Navigatio
         dialogBuilder.setTitle(R.string.app_name);
         dialogBuilder.setView(dialogView);
         dialogBuilder.setCancelable(false);
-        FButton Ok = (FButton) dialogView.findViewById(R.id.Okfilter);
-        FButton Close = (FButton) dialogView.findViewById(R.id.Closefilter);
+        FButton Ok = dialogView.findViewById(R.id.Okfilter);
+        FButton Close = dialogView.findViewById(R.id.Closefilter);
         final Dialog dialog = dialogBuilder.create();
         Ok.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -184,10 +184,10 @@ public class ProfileViewsActivity extends AppCompatActivity implements Navigatio
                 searcharray searchobj = new searcharray();
                 // The spinners live in the inflated dialog layout, so they are looked up there.
                 // The public fields are reassigned on every OK click.
-                MotherTongue = (Spinner) dialogView.findViewById(R.id.spinnerMotherTonguedialog);
-                Caste = (Spinner) dialogView.findViewById(R.id.spinnerCastedialog);
-                AgeFrom = (Spinner) dialogView.findViewById(R.id.spinnerFromdialog);
-                AgeTo = (Spinner) dialogView.findViewById(R.id.spinnerTodialog);
+                MotherTongue = dialogView.findViewById(R.id.spinnerMotherTonguedialog);
+                Caste = dialogView.findViewById(R.id.spinnerCastedialog);
+                AgeFrom = dialogView.findViewById(R.id.spinnerFromdialog);
+                AgeTo = dialogView.findViewById(R.id.spinnerTodialog);
                 searchobj.Caste = Caste.getSelectedItem().toString();
                 searchobj.MotherTongue = MotherTongue.getSelectedItem().toString();
                 searchobj.FromAge = AgeFrom.getSelectedItem().toString();
@@ -226,31 +226,31 @@ public class ProfileViewsActivity extends AppCompatActivity implements Navigatio
         dialogBuilder.setTitle(R.string.app_name);
         dialogBuilder.setView(dialogView);
         dialogBuilder.setCancelable(false);
-        FButton Ok = (FButton) dialogView.findViewById(R.id.Oksearch);
-        FButton Close = (FButton) dialogView.findViewById(R.id.Closesearch);
+        FButton Ok = dialogView.findViewById(R.id.Oksearch);
+        FButton Close = dialogView.findViewById(R.id.Closesearch);
         final Dialog dialog = dialogBuilder.create();
         Ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 searcharray searchobj = new searcharray();
-                MaritalStatus = (RadioGroup) dialogView.findViewById(R.id.MaritalStatusSearch);
-                Education = (Spinner) dialogView.findViewById(R.id.spinnerQualification);
-                Income = (Spinner) dialogView.findViewById(R.id.spinnerIncome);
-                Caste = (Spinner) dialogView.findViewById(R.id.spinnerSubcastesearch);
-                MotherTongue = (Spinner) dialogView.findViewById(R.id.spinnerMotherTonguedialog);
-                AgeFrom = (Spinner) dialogView.findViewById(R.id.spinnerFromdialog);
-                AgeTo = (Spinner) dialogView.findViewById(R.id.spinnerTodialog);
+                MaritalStatus = dialogView.findViewById(R.id.MaritalStatusSearch);
+                Education = dialogView.findViewById(R.id.spinnerQualification);
+                Income = dialogView.findViewById(R.id.spinnerIncome);
+                Caste = dialogView.findViewById(R.id.spinnerSubcastesearch);
+                MotherTongue = dialogView.findViewById(R.id.spinnerMotherTonguedialog);
+                AgeFrom = dialogView.findViewById(R.id.spinnerFromdialog);
+                AgeTo = dialogView.findViewById(R.id.spinnerTodialog);
                 // Expects one radio button to be checked. With none checked the id is -1, the
                 // lookup returns null, and getText() throws.
                 int radioID = MaritalStatus.getCheckedRadioButtonId();
-                RadioButton radioButton = (RadioButton) dialogView.findViewById(radioID);
+                RadioButton radioButton = dialogView.findViewById(radioID);
                 searchobj.MaritalStatus = radioButton.getText().toString();
                 MaritalStatus.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(RadioGroup radioGroup, int i) {
 
-                        RadioButton radioButtoncheck = (RadioButton) findViewById(i);
+                        RadioButton radioButtoncheck = findViewById(i);
                         Toast.makeText(getBaseContext(), radioButtoncheck.getText().toString(), Toast.LENGTH_SHORT).show();
                         searchobj.MaritalStatus = radioButtoncheck.getText().toString();
                     }
@@ -307,9 +307,9 @@ public class ProfileViewsActivity extends AppCompatActivity implements Navigatio
                     User[] visiblelistarray = gsondateonly.fromJson(responseInfo.getOutput(), User[].class);
                     List<User> operations = Arrays.asList(visiblelistarray);
                     /*recycle view initialize*/
-                    ImageView imageviewnoresult = (ImageView) findViewById(R.id.imagenoresult);
-                    TextView text = (TextView) findViewById(R.id.textnoresult);
-                    recyclerView = (RecyclerView) findViewById(R.id.list);
+                    ImageView imageviewnoresult = findViewById(R.id.imagenoresult);
+                    TextView text = findViewById(R.id.textnoresult);
+                    recyclerView = findViewById(R.id.list);
                     if (operations.size() != 0) {
                         imageviewnoresult.setVisibility(View.GONE);
                         text.setVisibility(View.GONE);
@@ -419,12 +419,12 @@ public class ProfileViewsActivity extends AppCompatActivity implements Navigatio
      * list.
      */
     public void filtersuccess(User[] filter) {
-        ImageView imageviewnoresult = (ImageView) findViewById(R.id.imagenoresult);
-        TextView text = (TextView) findViewById(R.id.textnoresult);
+        ImageView imageviewnoresult = findViewById(R.id.imagenoresult);
+        TextView text = findViewById(R.id.textnoresult);
         if (filter != null) {
             List<User> operations = Arrays.asList(filter);
             /*recycle view initialize*/
-            recyclerView = (RecyclerView) findViewById(R.id.list);
+            recyclerView = findViewById(R.id.list);
             if (operations.size() != 0) {
                 imageviewnoresult.setVisibility(View.GONE);
                 text.setVisibility(View.GONE);
@@ -470,12 +470,12 @@ public class ProfileViewsActivity extends AppCompatActivity implements Navigatio
      * Same display rules as filtersuccess(): null or empty shows the no-result placeholder.
      */
     public void searchsuccess(User[] search) {
-        ImageView imageviewnoresult = (ImageView) findViewById(R.id.imagenoresult);
-        TextView text = (TextView) findViewById(R.id.textnoresult);
+        ImageView imageviewnoresult = findViewById(R.id.imagenoresult);
+        TextView text = findViewById(R.id.textnoresult);
         if (search != null) {
             List<User> operations = Arrays.asList(search);
             /*recycle view initialize*/
-            recyclerView = (RecyclerView) findViewById(R.id.list);
+            recyclerView = findViewById(R.id.list);
             if (operations.size() != 0) {
                 imageviewnoresult.setVisibility(View.GONE);
                 text.setVisibility(View.GONE);
@@ -526,8 +526,8 @@ public class ProfileViewsActivity extends AppCompatActivity implements Navigatio
         dialogBuilder.setTitle(R.string.app_name);
         dialogBuilder.setView(dialogView);
         dialogBuilder.setCancelable(false);
-        FButton Ok = (FButton) dialogView.findViewById(R.id.Ok);
-        FButton Close = (FButton) dialogView.findViewById(R.id.Close);
+        FButton Ok = dialogView.findViewById(R.id.Ok);
+        FButton Close = dialogView.findViewById(R.id.Close);
         final Dialog alertDialog = dialogBuilder.create();
 
         Ok.setOnClickListener(new View.OnClickListener() {

@@ -93,14 +93,14 @@ public class ReceivedinteActivity extends AppCompatActivity implements Navigatio
         // This must be assigned before selectExistAll runs, because that method reads the static
         // settings field straight away.
         settings = PreferenceManager.getDefaultSharedPreferences(this);
-        recyclerView = (RecyclerView) findViewById(R.id.list);
+        recyclerView = findViewById(R.id.list);
         mainView = recyclerView;
         progressmainView = findViewById(R.id.progress);
 
         selectExistAll();
 
         new BaseActivity(ReceivedinteActivity.this);
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -116,7 +116,7 @@ public class ReceivedinteActivity extends AppCompatActivity implements Navigatio
     public void onBackPressed() {
         // Back first closes an open drawer and only leaves the screen when the drawer is already
         // shut.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -166,7 +166,7 @@ public class ReceivedinteActivity extends AppCompatActivity implements Navigatio
         }
 
         // The drawer is closed for every item, including those that have already called finish().
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -247,12 +247,12 @@ public class ReceivedinteActivity extends AppCompatActivity implements Navigatio
                 //get selected radio button from radioGroup
                 int selectedId = MaritalStatus.getCheckedRadioButtonId();
                 // find the radiobutton by returned id
-                RadioButton radioGenderSearchButton = (RadioButton) searchView.findViewById(selectedId);
+                RadioButton radioGenderSearchButton = searchView.findViewById(selectedId);
                 search.MaritalStatus = radioGenderSearchButton.getText().toString();
                 MaritalStatus.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(RadioGroup group, int checkedId) {
-                        RadioButton radioButton = (RadioButton) findViewById(checkedId);
+                        RadioButton radioButton = findViewById(checkedId);
                         Toast.makeText(getBaseContext(), radioButton.getText().toString(), Toast.LENGTH_SHORT).show();
                         search.MaritalStatus = radioButton.getText().toString();
                     }
@@ -343,10 +343,10 @@ public class ReceivedinteActivity extends AppCompatActivity implements Navigatio
                     User[] userlist = (User[]) gsondateonly.fromJson(newresultinfo.getOutput(), User[].class);
                     List<User> userobject = Arrays.asList(userlist);
 
-                    ImageView emptyView = (ImageView) findViewById(R.id.imagenoresult);
-                    TextView textnoresult = (TextView) findViewById(R.id.textnoresult);
+                    ImageView emptyView = findViewById(R.id.imagenoresult);
+                    TextView textnoresult = findViewById(R.id.textnoresult);
 
-                    recyclerView = (RecyclerView) findViewById(R.id.list);
+                    recyclerView = findViewById(R.id.list);
                     if (userobject.size() != 0) {
                         emptyView.setVisibility(View.GONE);
                         textnoresult.setVisibility(View.GONE);
@@ -442,14 +442,14 @@ public class ReceivedinteActivity extends AppCompatActivity implements Navigatio
 
 
     public void filtersuccess(User[] usersuccess) {
-        ImageView emptyView = (ImageView) findViewById(R.id.imagenoresult);
-        TextView textnoresult = (TextView) findViewById(R.id.textnoresult);
+        ImageView emptyView = findViewById(R.id.imagenoresult);
+        TextView textnoresult = findViewById(R.id.textnoresult);
 
         // A null array gets the same "no result" placeholder as an empty one.
         if (usersuccess != null) {
             List<User> userobject = Arrays.asList(usersuccess);
 
-            recyclerView = (RecyclerView) findViewById(R.id.list);
+            recyclerView = findViewById(R.id.list);
             if (userobject.size() != 0) {
                 emptyView.setVisibility(View.GONE);
                 textnoresult.setVisibility(View.GONE);
@@ -496,14 +496,14 @@ public class ReceivedinteActivity extends AppCompatActivity implements Navigatio
     }
 
     public void searchsuccess(User[] usersuccess) {
-        ImageView emptyView = (ImageView) findViewById(R.id.imagenoresult);
-        TextView textnoresult = (TextView) findViewById(R.id.textnoresult);
+        ImageView emptyView = findViewById(R.id.imagenoresult);
+        TextView textnoresult = findViewById(R.id.textnoresult);
 
         // A null array gets the same "no result" placeholder as an empty one.
         if (usersuccess != null) {
             List<User> userobject = Arrays.asList(usersuccess);
 
-            recyclerView = (RecyclerView) findViewById(R.id.list);
+            recyclerView = findViewById(R.id.list);
             if (userobject.size() != 0) {
                 emptyView.setVisibility(View.GONE);
                 textnoresult.setVisibility(View.GONE);

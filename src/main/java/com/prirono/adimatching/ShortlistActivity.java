@@ -104,7 +104,7 @@ public class ShortlistActivity extends AppCompatActivity
 
         // Must be set before selectExistAll, which reads it straight away.
         settings = PreferenceManager.getDefaultSharedPreferences(this);
-        recyclerView = (RecyclerView) findViewById(R.id.list);
+        recyclerView = findViewById(R.id.list);
         mainView = recyclerView;
         progressmainView = findViewById(R.id.progress);
 
@@ -281,13 +281,13 @@ public class ShortlistActivity extends AppCompatActivity
                 // One marital-status button must be checked when OK is pressed; the text of the
                 // checked button is what gets sent.
                 int selectedIdMaritalStatus = MaritalStatus.getCheckedRadioButtonId();
-                RadioButton Maritalstatus = (RadioButton)dialogView2.findViewById(selectedIdMaritalStatus);
+                RadioButton Maritalstatus = dialogView2.findViewById(selectedIdMaritalStatus);
                 search.MaritalStatus = Maritalstatus.getText().toString();
                 MaritalStatus.setOnCheckedChangeListener(  new RadioGroup.OnCheckedChangeListener() {
 
                     public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-                        RadioButton checkedRadioButton = (RadioButton)findViewById(checkedId);
+                        RadioButton checkedRadioButton = findViewById(checkedId);
                         Toast.makeText(getBaseContext(), checkedRadioButton.getText().toString(), Toast.LENGTH_SHORT).show();
                         search.MaritalStatus=checkedRadioButton.getText().toString();
                     }
@@ -347,10 +347,10 @@ public class ShortlistActivity extends AppCompatActivity
                         List<User> lists = Arrays.asList(gsondateonly.fromJson(responseInfo.getOutput(), User[].class));
 
 
-                        ImageView nodata = (ImageView)findViewById(R.id.imagenoresult);
-                        TextView nodatatext = (TextView)findViewById(R.id.textnoresult);
+                        ImageView nodata = findViewById(R.id.imagenoresult);
+                        TextView nodatatext = findViewById(R.id.textnoresult);
 
-                        recyclerView = (RecyclerView) findViewById(R.id.list);
+                        recyclerView = findViewById(R.id.list);
                         // An empty result hides the list and shows the no-result image and text
                         // instead.
                         if(lists.size() !=0){
@@ -441,13 +441,13 @@ public class ShortlistActivity extends AppCompatActivity
      * array gets an adapter that also wires sending interest and adding to the shortlist.
      */
     public void filtersuccess(User[] dataList) {
-        ImageView nodata = (ImageView)findViewById(R.id.imagenoresult);
-        TextView nodatatext = (TextView)findViewById(R.id.textnoresult);
+        ImageView nodata = findViewById(R.id.imagenoresult);
+        TextView nodatatext = findViewById(R.id.textnoresult);
 
         if(dataList != null) {
             List<User> lists = Arrays.asList(dataList);
 
-            recyclerView = (RecyclerView) findViewById(R.id.list);
+            recyclerView = findViewById(R.id.list);
             if(lists.size() !=0){
                 nodata.setVisibility(View.GONE);
                 nodatatext.setVisibility(View.GONE);
@@ -496,13 +496,13 @@ public class ShortlistActivity extends AppCompatActivity
      * Same display rules as filtersuccess, applied to search results.
      */
     public void searchsuccess(User[] dataList) {
-        ImageView nodata = (ImageView)findViewById(R.id.imagenoresult);
-        TextView nodatatext = (TextView)findViewById(R.id.textnoresult);
+        ImageView nodata = findViewById(R.id.imagenoresult);
+        TextView nodatatext = findViewById(R.id.textnoresult);
 
         if(dataList != null) {
             List<User> lists = Arrays.asList(dataList);
 
-            recyclerView = (RecyclerView) findViewById(R.id.list);
+            recyclerView = findViewById(R.id.list);
             if(lists.size() !=0){
                 nodata.setVisibility(View.GONE);
                 nodatatext.setVisibility(View.GONE);
@@ -561,8 +561,8 @@ public class ShortlistActivity extends AppCompatActivity
 
         final FButton Ok, Close;
 
-        Ok = (FButton) dialogView.findViewById(R.id.Ok);
-        Close = (FButton) dialogView.findViewById(R.id.Close);
+        Ok = dialogView.findViewById(R.id.Ok);
+        Close = dialogView.findViewById(R.id.Close);
         final Dialog alertDialog = builderfilter.create();
 
         Ok.setOnClickListener(new View.OnClickListener() {

@@ -109,14 +109,14 @@ public class ViewedActivity extends AppCompatActivity
 		// it would otherwise still be null.
 		settings =
 				PreferenceManager.getDefaultSharedPreferences(this);
-		recyclerView = (RecyclerView) findViewById(R.id.list);
+		recyclerView = findViewById(R.id.list);
 		mainView = recyclerView;
 		progressmainView = findViewById(R.id.progress);
 		selectExistAll();
 
 		BaseActivity baseActivity = new BaseActivity(ViewedActivity.this);
 
-		FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+		FloatingActionButton fab = findViewById(R.id.fab);
 		fab.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -133,7 +133,7 @@ public class ViewedActivity extends AppCompatActivity
 
 	@Override
 	public void onBackPressed() {
-		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+		DrawerLayout drawer = findViewById(R.id.drawer_layout);
 		// An open drawer takes the back press first; the activity is left only when the drawer is
 		// closed.
 		if (drawer.isDrawerOpen(GravityCompat.START)) {
@@ -189,7 +189,7 @@ public class ViewedActivity extends AppCompatActivity
 
 		}
 
-		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+		DrawerLayout drawer = findViewById(R.id.drawer_layout);
 		drawer.closeDrawer(GravityCompat.START);
 		return true;
 	}
@@ -202,8 +202,8 @@ public class ViewedActivity extends AppCompatActivity
 		alertDialogBuilderUserInput.setView(dialogView1);
 		alertDialogBuilderUserInput
 				.setCancelable(false);
-		FButton Okfilter = (FButton) dialogView1.findViewById(R.id.Okfilter);
-		FButton Closefilter = (FButton) dialogView1.findViewById(R.id.Closefilter);
+		FButton Okfilter = dialogView1.findViewById(R.id.Okfilter);
+		FButton Closefilter = dialogView1.findViewById(R.id.Closefilter);
 		final Dialog alertDialog = alertDialogBuilderUserInput.create();
 		Okfilter.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -211,10 +211,10 @@ public class ViewedActivity extends AppCompatActivity
 				searcharray searchInfo = new searcharray();
 				// Views are looked up at click time, so the values read are the current dialog
 				// selections. An empty spinner returns a null item and toString() then throws.
-				MotherTongue = (Spinner) dialogView1.findViewById(R.id.spinnerMotherTonguedialog);
-				Caste = (Spinner) dialogView1.findViewById(R.id.spinnerCastedialog);
-				AgeFrom = (Spinner) dialogView1.findViewById(R.id.spinnerFromdialog);
-				AgeTo = (Spinner) dialogView1.findViewById(R.id.spinnerTodialog);
+				MotherTongue = dialogView1.findViewById(R.id.spinnerMotherTonguedialog);
+				Caste = dialogView1.findViewById(R.id.spinnerCastedialog);
+				AgeFrom = dialogView1.findViewById(R.id.spinnerFromdialog);
+				AgeTo = dialogView1.findViewById(R.id.spinnerTodialog);
 				searchInfo.Caste=Caste.getSelectedItem().toString();
 				searchInfo.MotherTongue=MotherTongue.getSelectedItem().toString();
 				searchInfo.FromAge=AgeFrom.getSelectedItem().toString();
@@ -253,8 +253,8 @@ public class ViewedActivity extends AppCompatActivity
 		alertDialogBuilderUserInput.setView(dialogView2);
 		alertDialogBuilderUserInput
 				.setCancelable(false);
-		FButton Oksearch = (FButton) dialogView2.findViewById(R.id.Oksearch);
-		FButton Closesearch = (FButton) dialogView2.findViewById(R.id.Closesearch);
+		FButton Oksearch = dialogView2.findViewById(R.id.Oksearch);
+		FButton Closesearch = dialogView2.findViewById(R.id.Closesearch);
 
 		final Dialog alertDialog = alertDialogBuilderUserInput.create();
 		Oksearch.setOnClickListener(new View.OnClickListener() {
@@ -262,25 +262,25 @@ public class ViewedActivity extends AppCompatActivity
 			public void onClick(View view) {
 				searcharray searchInfo = new searcharray();
 
-				MaritalStatus = (RadioGroup) dialogView2.findViewById(R.id.MaritalStatusSearch);
-				Education = (Spinner) dialogView2.findViewById(R.id.spinnerQualification);
-				Income = (Spinner) dialogView2.findViewById(R.id.spinnerIncome);
-				Caste = (Spinner) dialogView2.findViewById(R.id.spinnerSubcastesearch);
-				MotherTongue = (Spinner) dialogView2.findViewById(R.id.spinnerMotherTonguedialog);
-				AgeFrom = (Spinner) dialogView2.findViewById(R.id.spinnerFromdialog);
-				AgeTo = (Spinner) dialogView2.findViewById(R.id.spinnerTodialog);
+				MaritalStatus = dialogView2.findViewById(R.id.MaritalStatusSearch);
+				Education = dialogView2.findViewById(R.id.spinnerQualification);
+				Income = dialogView2.findViewById(R.id.spinnerIncome);
+				Caste = dialogView2.findViewById(R.id.spinnerSubcastesearch);
+				MotherTongue = dialogView2.findViewById(R.id.spinnerMotherTonguedialog);
+				AgeFrom = dialogView2.findViewById(R.id.spinnerFromdialog);
+				AgeTo = dialogView2.findViewById(R.id.spinnerTodialog);
 
 				// A marital status must already be checked. With none checked the id is -1,
 				// findViewById returns null and getText() throws.
 				int selectedId = MaritalStatus.getCheckedRadioButtonId();
-				RadioButton radioButton = (RadioButton) dialogView2.findViewById(selectedId);
+				RadioButton radioButton = dialogView2.findViewById(selectedId);
 				searchInfo.MaritalStatus = radioButton.getText().toString();
 				// Registered after the value above was read and before the search is sent in the
 				// same click, so later changes never reach this searchInfo.
 				MaritalStatus.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 					@Override
 					public void onCheckedChanged(RadioGroup group,int id) {
-						RadioButton radio_country = (RadioButton) findViewById(id);
+						RadioButton radio_country = findViewById(id);
 						Toast.makeText(getBaseContext(), radio_country.getText().toString(), Toast.LENGTH_SHORT).show();
 						searchInfo.MaritalStatus = radio_country.getText().toString();
 					}
@@ -335,10 +335,10 @@ public class ViewedActivity extends AppCompatActivity
 
 					final List<User> profiledetails = Arrays.asList(Profile);
 
-					final ImageView imagetag = (ImageView) findViewById(R.id.imagenoresult);
-					final TextView texttag = (TextView) findViewById(R.id.textnoresult);
+					final ImageView imagetag = findViewById(R.id.imagenoresult);
+					final TextView texttag = findViewById(R.id.textnoresult);
 
-					recyclerView = (RecyclerView) findViewById(R.id.list);
+					recyclerView = findViewById(R.id.list);
 
 					// An empty result hides the list and shows the no-result image and text
 					// instead.
@@ -445,14 +445,14 @@ public class ViewedActivity extends AppCompatActivity
 	 */
 	public void filtersuccess(User[] Profiledata) {
 
-		final ImageView imagetag = (ImageView) findViewById(R.id.imagenoresult);
-		final TextView texttag = (TextView) findViewById(R.id.textnoresult);
+		final ImageView imagetag = findViewById(R.id.imagenoresult);
+		final TextView texttag = findViewById(R.id.textnoresult);
 
 		if (Profiledata != null) {
 
 			List<User> profiledetails = Arrays.asList(Profiledata);
 
-			recyclerView = (RecyclerView) findViewById(R.id.list);
+			recyclerView = findViewById(R.id.list);
 
 			if(profiledetails.size() != 0) {
 				imagetag.setVisibility(View.GONE);
@@ -505,14 +505,14 @@ public class ViewedActivity extends AppCompatActivity
 	 */
 	public void searchsuccess(User[] Profiledata) {
 
-		final ImageView imagetag = (ImageView) findViewById(R.id.imagenoresult);
-		final TextView texttag = (TextView) findViewById(R.id.textnoresult);
+		final ImageView imagetag = findViewById(R.id.imagenoresult);
+		final TextView texttag = findViewById(R.id.textnoresult);
 
 		if (Profiledata != null){
 
 			List<User> profiledetails = Arrays.asList(Profiledata);
 
-			recyclerView = (RecyclerView) findViewById(R.id.list);
+			recyclerView = findViewById(R.id.list);
 
 			if(profiledetails.size() != 0) {
 				imagetag.setVisibility(View.GONE);
@@ -571,8 +571,8 @@ public class ViewedActivity extends AppCompatActivity
 		alertDialogBuilderUserInput.setView(dialogView);
 		alertDialogBuilderUserInput
 				.setCancelable(false);
-		FButton Okdiag = (FButton) dialogView.findViewById(R.id.Ok);
-		FButton Closediag = (FButton) dialogView.findViewById(R.id.Close);
+		FButton Okdiag = dialogView.findViewById(R.id.Ok);
+		FButton Closediag = dialogView.findViewById(R.id.Close);
 
 		final Dialog alertDialog = alertDialogBuilderUserInput.create();
 		Okdiag.setOnClickListener(new View.OnClickListener() {

@@ -19,10 +19,10 @@ public class webview extends AppCompatActivity {
         // Only "terms" and "privacy" (any case) load a page. A missing or other "wview" extra
         // leaves the WebView empty.
         if (wview != null && wview.equalsIgnoreCase("terms")) {
-            mWebView = (WebView) findViewById(R.id.webView);
+            mWebView = findViewById(R.id.webView);
             mWebView.loadUrl("http://portal.example/payment.html");
         } else if (wview != null && wview.equalsIgnoreCase("privacy")) {
-            mWebView = (WebView) findViewById(R.id.webView);
+            mWebView = findViewById(R.id.webView);
             mWebView.loadUrl("file:///android_asset/privacypolicy.html");
         }
 

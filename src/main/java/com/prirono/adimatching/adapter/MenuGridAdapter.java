@@ -42,8 +42,8 @@ public class MenuGridAdapter extends ArrayAdapter<MItem> {
             row = inflater.inflate(layoutResourceId, parent, false);
 
             holder = new RecordHolder();
-            holder.txtTitle = (TextView) row.findViewById(R.id.item_text);
-            holder.imageItem = (ImageView) row.findViewById(R.id.item_image);
+            holder.txtTitle = row.findViewById(R.id.item_text);
+            holder.imageItem = row.findViewById(R.id.item_image);
 
             row.setTag(holder);
         } else {

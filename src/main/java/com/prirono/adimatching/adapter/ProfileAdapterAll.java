@@ -129,14 +129,14 @@ public abstract class ProfileAdapterAll extends RecyclerView.Adapter<ProfileAdap
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            mNameView = (TextView) view.findViewById(R.id.id);
-            mAgeView = (TextView) view.findViewById(R.id.Age);
-            mDegressView = (TextView) view.findViewById(R.id.Degree);
-            mJobView = (TextView) view.findViewById(R.id.Job);
-            mCityView = (TextView) view.findViewById(R.id.City);
-            mContactView = (TextView) view.findViewById(R.id.content);
-            imageview = (SimpleDraweeView) view.findViewById(R.id.item_image);
-            mPeopleView = (TextView) view.findViewById(R.id.people);
+            mNameView = view.findViewById(R.id.id);
+            mAgeView = view.findViewById(R.id.Age);
+            mDegressView = view.findViewById(R.id.Degree);
+            mJobView = view.findViewById(R.id.Job);
+            mCityView = view.findViewById(R.id.City);
+            mContactView = view.findViewById(R.id.content);
+            imageview = view.findViewById(R.id.item_image);
+            mPeopleView = view.findViewById(R.id.people);
         }
 
         @Override

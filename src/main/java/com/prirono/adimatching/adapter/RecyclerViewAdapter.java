@@ -75,8 +75,8 @@ public abstract class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
         ViewHolder(View v) {
             super(v);
             mView = v;
-            textView = (TextView) v.findViewById(R.id.textview1);
-            imageView = (ImageView) v.findViewById(R.id.Imagefiles);
+            textView = v.findViewById(R.id.textview1);
+            imageView = v.findViewById(R.id.Imagefiles);
 
         }
 

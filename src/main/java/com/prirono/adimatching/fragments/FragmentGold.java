@@ -40,7 +40,7 @@ public class FragmentGold extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_gold, container, false);
-        book=(Button)rootView.findViewById(R.id.btn_gold);
+        book=rootView.findViewById(R.id.btn_gold);
         // The host activity must be Packages, or this cast throws ClassCastException.
         acitivity=(Packages)getActivity();
         book.setOnClickListener(new View.OnClickListener() {

@@ -46,7 +46,7 @@ public class FragmentSilver extends Fragment {
         // The host must be a Packages activity, or this cast fails.
         acitivity=(Packages)getActivity();
 
-        book=(Button)rootView.findViewById(R.id.btn_silver);
+        book=rootView.findViewById(R.id.btn_silver);
         book.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -45,7 +45,7 @@ public class platinum extends Fragment {
 
         // Requires a Packages host, or ClassCastException is thrown.
         acitivity=(Packages)getActivity();
-        book=(Button)rootView.findViewById(R.id.btn_platinum);
+        book=rootView.findViewById(R.id.btn_platinum);
         book.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
