@@ -90,7 +90,7 @@ public class InterestActivity extends AppCompatActivity
             mainView = recyclerView;
             progressmainView = findViewById(R.id.progress);
             selectExistAll();
-            BaseActivity base = new BaseActivity(this);
+            new BaseActivity(this);
             FloatingActionButton fab = findViewById(R.id.fab);
             fab.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -132,14 +132,14 @@ public class InterestActivity extends AppCompatActivity
 
         }
         else if (id == R.id.nav_send) {
-            User userdb2 = new User();
+            User user = new User();
             // Sends only the id, with Active set to -1. It is a one-element list because the
             // ServiceCall method takes a list. This needs userinfo[0], which selectExistAll loads.
-            userdb2.Id = userinfo[0].Id;
-            userdb2.Active = -1;
-            ArrayList<User> usersdb1 = new ArrayList<User>();
-            usersdb1.add(userdb2);
-            ServiceCall.updateDeactivate(this, usersdb1);
+            user.Id = userinfo[0].Id;
+            user.Active = -1;
+            ArrayList<User> users = new ArrayList<User>();
+            users.add(user);
+            ServiceCall.updateDeactivate(this, users);
 
         } else if (id == R.id.nav_logout) {
             // apply() writes asynchronously. The in-memory preferences are cleared at once, so
@@ -193,8 +193,8 @@ public class InterestActivity extends AppCompatActivity
                 search.Profession = "Any";
                 search.Nativity = "Any";
                 search.SubCaste = "Any";
-                List<searcharray> users = Arrays.asList(search);
-                ServiceCall.filter(InterestActivity.this, users, "One");
+                List<searcharray> searchlist = Arrays.asList(search);
+                ServiceCall.filter(InterestActivity.this, searchlist, "One");
                 dialog.dismiss();
             }
         });
@@ -257,8 +257,8 @@ public class InterestActivity extends AppCompatActivity
                 // Only profession, nativity and sub-caste are fixed at "Any".
                 search.Gender = userinfo[0].Gender;
                 search.SubCaste ="Any";
-                List<searcharray> users = Arrays.asList(search);
-                ServiceCall.search(InterestActivity.this, users, "One");
+                List<searcharray> searchlist = Arrays.asList(search);
+                ServiceCall.search(InterestActivity.this, searchlist, "One");
                 dialog.dismiss();
             }
         });
@@ -548,11 +548,11 @@ public class InterestActivity extends AppCompatActivity
         ServiceCall.addInterest(interest,InterestActivity.this);
     }
     public void addShortlist(User user) {
-        Shortlist short1 = new Shortlist();
-        short1.Userrefid = splashscreen.userinfo[0].Id;
-        short1.Shortuserid = user.Id;
-        short1.Active = 1;
-        ServiceCall.addShortlist(short1,InterestActivity.this);
+        Shortlist shortlist = new Shortlist();
+        shortlist.Userrefid = splashscreen.userinfo[0].Id;
+        shortlist.Shortuserid = user.Id;
+        shortlist.Active = 1;
+        ServiceCall.addShortlist(shortlist,InterestActivity.this);
     }
     public class DownloadImageFromInternet extends AsyncTask<String, Void, Bitmap> {
         ImageView imageView;

@@ -53,6 +53,7 @@ import com.prirono.adimatching.api.User;
 import com.prirono.adimatching.api.searcharray;
 import com.prirono.adimatching.service.AppController;
 import com.prirono.adimatching.service.ServiceCall;
+import com.prirono.adimatching.utils.BaseActivity;
 import com.prirono.adimatching.utils.FButton;
 
 import java.io.InputStream;
@@ -122,7 +123,7 @@ public class MainActivity2 extends AppCompatActivity implements NavigationView.O
 
         settings = PreferenceManager.getDefaultSharedPreferences(this);
 
-        com.prirono.adimatching.utils.BaseActivity base = new com.prirono.adimatching.utils.BaseActivity(this);
+        new BaseActivity(this);
 
         //Recycler View
         linearLayoutManager = new LinearLayoutManager(this);
@@ -336,8 +337,8 @@ public class MainActivity2 extends AppCompatActivity implements NavigationView.O
                // getCheckedRadioButtonId returns -1 when no button is checked. So the
                // marital-status group needs a checked button before OK is pressed, or the lookup
                // yields no RadioButton.
-               RadioButton radioSexButton = dialogView.findViewById(MaritalStatus.getCheckedRadioButtonId());
-               search.MaritalStatus = radioSexButton.getText().toString();
+               RadioButton radioMaritalButton = dialogView.findViewById(MaritalStatus.getCheckedRadioButtonId());
+               search.MaritalStatus = radioMaritalButton.getText().toString();
                 MaritalStatus.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(RadioGroup group, int checkedId) {

@@ -92,7 +92,7 @@ public class ProfileViewsActivity extends AppCompatActivity implements Navigatio
         mainView = recyclerView;
         progressmainView = findViewById(R.id.progress);
         selectExistAll();
-        BaseActivity baseActivity = new BaseActivity(this);
+        new BaseActivity(this);
 
         FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
@@ -140,13 +140,13 @@ public class ProfileViewsActivity extends AppCompatActivity implements Navigatio
             startActivity(register);
             finish();
         } else if (id == R.id.nav_send) {
-            User delete = new User();
+            User user = new User();
             // Deactivation sends only the logged-in user's Id with Active set to -1. The drawer
             // then closes and this screen stays open.
-            delete.Id = userinfo[0].Id;
-            delete.Active = -1;
+            user.Id = userinfo[0].Id;
+            user.Active = -1;
             ArrayList<User> users = new ArrayList<>();
-            users.add(delete);
+            users.add(user);
             ServiceCall.updateDeactivate(this, users);
         } else if (id == R.id.nav_logout) {
             // Logout clears every entry in these settings. apply() writes them asynchronously,
@@ -305,18 +305,18 @@ public class ProfileViewsActivity extends AppCompatActivity implements Navigatio
                     // Profile dates are parsed with the date-only pattern, and the same Gson is
                     // used when a user is passed on to ProfileActivity.
                     User[] visiblelistarray = gsondateonly.fromJson(responseInfo.getOutput(), User[].class);
-                    List<User> operations = Arrays.asList(visiblelistarray);
+                    List<User> users = Arrays.asList(visiblelistarray);
                     /*recycle view initialize*/
                     ImageView imageviewnoresult = findViewById(R.id.imagenoresult);
                     TextView text = findViewById(R.id.textnoresult);
                     recyclerView = findViewById(R.id.list);
-                    if (operations.size() != 0) {
+                    if (users.size() != 0) {
                         imageviewnoresult.setVisibility(View.GONE);
                         text.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
 
                         /*Initial call for the recycle view*/
-                        adapter = new ProfileAdapter(ProfileViewsActivity.this, operations) {
+                        adapter = new ProfileAdapter(ProfileViewsActivity.this, users) {
                             @Override
                             public void onClicked(User user) {
                                 VolleyLog.d(VolleyLog.TAG, "Datas: " + user);
@@ -422,16 +422,16 @@ public class ProfileViewsActivity extends AppCompatActivity implements Navigatio
         ImageView imageviewnoresult = findViewById(R.id.imagenoresult);
         TextView text = findViewById(R.id.textnoresult);
         if (filter != null) {
-            List<User> operations = Arrays.asList(filter);
+            List<User> users = Arrays.asList(filter);
             /*recycle view initialize*/
             recyclerView = findViewById(R.id.list);
-            if (operations.size() != 0) {
+            if (users.size() != 0) {
                 imageviewnoresult.setVisibility(View.GONE);
                 text.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
 
             /*Initial call for the recycle view*/
-                adapter = new ProfileAdapter(ProfileViewsActivity.this, operations) {
+                adapter = new ProfileAdapter(ProfileViewsActivity.this, users) {
                     @Override
                     public void onClicked(User user) {
                         VolleyLog.d(VolleyLog.TAG, "Datas: " + user);
@@ -473,16 +473,16 @@ public class ProfileViewsActivity extends AppCompatActivity implements Navigatio
         ImageView imageviewnoresult = findViewById(R.id.imagenoresult);
         TextView text = findViewById(R.id.textnoresult);
         if (search != null) {
-            List<User> operations = Arrays.asList(search);
+            List<User> users = Arrays.asList(search);
             /*recycle view initialize*/
             recyclerView = findViewById(R.id.list);
-            if (operations.size() != 0) {
+            if (users.size() != 0) {
                 imageviewnoresult.setVisibility(View.GONE);
                 text.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
 
             /*Initial call for the recycle view*/
-                adapter = new ProfileAdapter(ProfileViewsActivity.this, operations) {
+                adapter = new ProfileAdapter(ProfileViewsActivity.this, users) {
                     @Override
                     public void onClicked(User user) {
                         VolleyLog.d(VolleyLog.TAG, "Datas: " + user);

@@ -143,17 +143,16 @@ public class ReceivedinteActivity extends AppCompatActivity implements Navigatio
             finish();
 
         } else if (id == R.id.nav_send) {
-            User userwhole = new User();
+            User user = new User();
             // userinfo[0] is only present after selectExistAll has parsed a non-empty stored
             // array.
-            userwhole.Id = userinfo[0].Id;
+            user.Id = userinfo[0].Id;
             // Only Id and Active = -1 are filled in. Every other User field keeps its default in
             // the deactivate request.
-            userwhole.Active = -1;
-            List<User> list = new ArrayList<>();
-            list.add(userwhole);
-            // The list is created as an ArrayList, so this cast holds.
-            ServiceCall.updateDeactivate(this, (ArrayList<User>) list);
+            user.Active = -1;
+            ArrayList<User> users = new ArrayList<>();
+            users.add(user);
+            ServiceCall.updateDeactivate(this, users);
         } else if (id == R.id.nav_logout) {
             // apply() writes asynchronously, while the deactivate path uses commit(). Both clear
             // every key in the splashscreen settings, not just "userinfo".
@@ -340,20 +339,20 @@ public class ReceivedinteActivity extends AppCompatActivity implements Navigatio
                 if (newresultinfo != null && !newresultinfo.getIsError()) {
                     // Dates in the response are parsed with the date-only pattern "dd/MM/yyyy".
                     // Profiles are serialized back with the same pattern when a card is opened.
-                    User[] userlist = (User[]) gsondateonly.fromJson(newresultinfo.getOutput(), User[].class);
-                    List<User> userobject = Arrays.asList(userlist);
+                    User[] userlist = gsondateonly.fromJson(newresultinfo.getOutput(), User[].class);
+                    List<User> users = Arrays.asList(userlist);
 
                     ImageView emptyView = findViewById(R.id.imagenoresult);
                     TextView textnoresult = findViewById(R.id.textnoresult);
 
                     recyclerView = findViewById(R.id.list);
-                    if (userobject.size() != 0) {
+                    if (users.size() != 0) {
                         emptyView.setVisibility(View.GONE);
                         textnoresult.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
                         // In the received-interests list the interest and shortlist callbacks do
                         // nothing. Only lists built from filter or search results forward them.
-                        adapter = new ProfileAdapter(ReceivedinteActivity.this, userobject) {
+                        adapter = new ProfileAdapter(ReceivedinteActivity.this, users) {
                             @Override
                             public void onClicked(User user) {
                                 VolleyLog.d(VolleyLog.TAG, "Datas: " + user);
@@ -447,16 +446,16 @@ public class ReceivedinteActivity extends AppCompatActivity implements Navigatio
 
         // A null array gets the same "no result" placeholder as an empty one.
         if (usersuccess != null) {
-            List<User> userobject = Arrays.asList(usersuccess);
+            List<User> users = Arrays.asList(usersuccess);
 
             recyclerView = findViewById(R.id.list);
-            if (userobject.size() != 0) {
+            if (users.size() != 0) {
                 emptyView.setVisibility(View.GONE);
                 textnoresult.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
                 // Lists built from filter results forward interest and shortlist taps to
                 // sendInterest and addShortlist.
-                adapter = new ProfileAdapter(ReceivedinteActivity.this, userobject) {
+                adapter = new ProfileAdapter(ReceivedinteActivity.this, users) {
                     @Override
                     public void onClicked(User user) {
                         VolleyLog.d(VolleyLog.TAG, "Datas: " + user);
@@ -501,14 +500,14 @@ public class ReceivedinteActivity extends AppCompatActivity implements Navigatio
 
         // A null array gets the same "no result" placeholder as an empty one.
         if (usersuccess != null) {
-            List<User> userobject = Arrays.asList(usersuccess);
+            List<User> users = Arrays.asList(usersuccess);
 
             recyclerView = findViewById(R.id.list);
-            if (userobject.size() != 0) {
+            if (users.size() != 0) {
                 emptyView.setVisibility(View.GONE);
                 textnoresult.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
-                adapter = new ProfileAdapter(ReceivedinteActivity.this, userobject) {
+                adapter = new ProfileAdapter(ReceivedinteActivity.this, users) {
                     @Override
                     public void onClicked(User user) {
                         VolleyLog.d(VolleyLog.TAG, "Datas: " + user);

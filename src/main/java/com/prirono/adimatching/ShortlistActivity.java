@@ -110,10 +110,10 @@ public class ShortlistActivity extends AppCompatActivity
 
         selectExistAll();
 
-        BaseActivity activity=new BaseActivity(ShortlistActivity.this);
+        new BaseActivity(ShortlistActivity.this);
 
-        FloatingActionButton floatingSort=findViewById(R.id.fab);
-        floatingSort.setOnClickListener(new View.OnClickListener() {
+        FloatingActionButton fab=findViewById(R.id.fab);
+        fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Re-runs the shortlist query, so the button acts as a refresh.
@@ -193,16 +193,16 @@ public class ShortlistActivity extends AppCompatActivity
      * the two buttons close it.
      */
     public void showFilterdialog() {
-        final View dialogView1 = getLayoutInflater().inflate(R.layout.filterdialog, null);
+        final View dialogView = getLayoutInflater().inflate(R.layout.filterdialog, null);
         AlertDialog.Builder builderfilter = new AlertDialog.Builder(this);
         builderfilter.setTitle(R.string.app_name);
-        builderfilter.setView(dialogView1);
+        builderfilter.setView(dialogView);
         builderfilter.setCancelable(false);
 
         final FButton OkFilter, CloseFilter;
 
-        OkFilter = dialogView1.findViewById(R.id.Okfilter);
-        CloseFilter = dialogView1.findViewById(R.id.Closefilter);
+        OkFilter = dialogView.findViewById(R.id.Okfilter);
+        CloseFilter = dialogView.findViewById(R.id.Closefilter);
         final Dialog alertDialog = builderfilter.create();
 
         OkFilter.setOnClickListener(new View.OnClickListener() {
@@ -211,10 +211,10 @@ public class ShortlistActivity extends AppCompatActivity
                 searcharray filter = new searcharray();
                 // Spinners are looked up on each OK press and assigned to the shared fields. Those
                 // fields point at the most recently used dialog's views.
-                MotherTongue = dialogView1.findViewById(R.id.spinnerMotherTonguedialog);
-                Caste = dialogView1.findViewById(R.id.spinnerCastedialog);
-                AgeFrom = dialogView1.findViewById(R.id.spinnerFromdialog);
-                AgeTo = dialogView1.findViewById(R.id.spinnerTodialog);
+                MotherTongue = dialogView.findViewById(R.id.spinnerMotherTonguedialog);
+                Caste = dialogView.findViewById(R.id.spinnerCastedialog);
+                AgeFrom = dialogView.findViewById(R.id.spinnerFromdialog);
+                AgeTo = dialogView.findViewById(R.id.spinnerTodialog);
 
                 filter.Caste = Caste.getSelectedItem().toString();
                 filter.MotherTongue = MotherTongue.getSelectedItem().toString();
@@ -230,8 +230,8 @@ public class ShortlistActivity extends AppCompatActivity
 
                 // The service takes a list, so the single filter is wrapped in a fixed-size
                 // one-element list.
-                List<searcharray> datas = Arrays.asList(filter);
-                ServiceCall.filter(ShortlistActivity.this, datas, "One");
+                List<searcharray> searchlist = Arrays.asList(filter);
+                ServiceCall.filter(ShortlistActivity.this, searchlist, "One");
                 alertDialog.dismiss();
 
             }
@@ -253,36 +253,36 @@ public class ShortlistActivity extends AppCompatActivity
      * Like the filter dialog, but it also collects marital status, education and income.
      */
     public void showSearchdialog() {
-        final View dialogView2 = getLayoutInflater().inflate(R.layout.searchdialog, null);
-        AlertDialog.Builder builderfilter = new AlertDialog.Builder(this);
-        builderfilter.setTitle(R.string.app_name);
-        builderfilter.setView(dialogView2);
-        builderfilter.setCancelable(false);
+        final View dialogView = getLayoutInflater().inflate(R.layout.searchdialog, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.app_name);
+        builder.setView(dialogView);
+        builder.setCancelable(false);
 
         final FButton OkSearch, CloseSearch;
 
-        OkSearch = dialogView2.findViewById(R.id.Oksearch);
-        CloseSearch = dialogView2.findViewById(R.id.Closesearch);
-        final Dialog searchDialog = builderfilter.create();
+        OkSearch = dialogView.findViewById(R.id.Oksearch);
+        CloseSearch = dialogView.findViewById(R.id.Closesearch);
+        final Dialog searchDialog = builder.create();
 
         OkSearch.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 searcharray search = new searcharray();
 
-                MaritalStatus = dialogView2.findViewById(R.id.MaritalStatusSearch);
-                Education = dialogView2.findViewById(R.id.spinnerQualification);
-                Income = dialogView2.findViewById(R.id.spinnerIncome);
-                Caste = dialogView2.findViewById(R.id.spinnerSubcastesearch);
-                MotherTongue = dialogView2.findViewById(R.id.spinnerMotherTonguedialog);
-                AgeFrom = dialogView2.findViewById(R.id.spinnerFromdialog);
-                AgeTo = dialogView2.findViewById(R.id.spinnerTodialog);
+                MaritalStatus = dialogView.findViewById(R.id.MaritalStatusSearch);
+                Education = dialogView.findViewById(R.id.spinnerQualification);
+                Income = dialogView.findViewById(R.id.spinnerIncome);
+                Caste = dialogView.findViewById(R.id.spinnerSubcastesearch);
+                MotherTongue = dialogView.findViewById(R.id.spinnerMotherTonguedialog);
+                AgeFrom = dialogView.findViewById(R.id.spinnerFromdialog);
+                AgeTo = dialogView.findViewById(R.id.spinnerTodialog);
 
 
                 // One marital-status button must be checked when OK is pressed; the text of the
                 // checked button is what gets sent.
                 int selectedIdMaritalStatus = MaritalStatus.getCheckedRadioButtonId();
-                RadioButton Maritalstatus = dialogView2.findViewById(selectedIdMaritalStatus);
-                search.MaritalStatus = Maritalstatus.getText().toString();
+                RadioButton maritalStatusButton = dialogView.findViewById(selectedIdMaritalStatus);
+                search.MaritalStatus = maritalStatusButton.getText().toString();
                 MaritalStatus.setOnCheckedChangeListener(  new RadioGroup.OnCheckedChangeListener() {
 
                     public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -305,8 +305,8 @@ public class ShortlistActivity extends AppCompatActivity
                 search.Gender = userinfo[0].Gender;
                 search.SubCaste = "Any";
 
-                List<searcharray> searchList = Arrays.asList(search);
-                ServiceCall.search(ShortlistActivity.this, searchList, "One");
+                List<searcharray> searchlist = Arrays.asList(search);
+                ServiceCall.search(ShortlistActivity.this, searchlist, "One");
                 searchDialog.dismiss();
             }
         });
@@ -368,9 +368,9 @@ public class ShortlistActivity extends AppCompatActivity
 
                                     // Passes the tapped profile as JSON extra "USERDATA" and
                                     // finishes this screen.
-                                    String datalist = gsondateonly.toJson(data);
+                                    String userdata = gsondateonly.toJson(data);
                                     Intent intent = new Intent(ShortlistActivity.this, ProfileActivity.class);
-                                    intent.putExtra("USERDATA", datalist);
+                                    intent.putExtra("USERDATA", userdata);
                                     startActivity(intent);
                                     finish();
 
@@ -459,9 +459,9 @@ public class ShortlistActivity extends AppCompatActivity
                     public void onClicked(User data) {
                         VolleyLog.d(VolleyLog.TAG, "Datas: " + data);
 
-                        String datalist = gsondateonly.toJson(data);
+                        String userdata = gsondateonly.toJson(data);
                         Intent intent = new Intent(ShortlistActivity.this, ProfileActivity.class);
-                        intent.putExtra("USERDATA", datalist);
+                        intent.putExtra("USERDATA", userdata);
                         startActivity(intent);
                         finish();
 
@@ -514,9 +514,9 @@ public class ShortlistActivity extends AppCompatActivity
                     public void onClicked(User data) {
                         VolleyLog.d(VolleyLog.TAG, "Datas: " + data);
 
-                        String datalist = gsondateonly.toJson(data);
+                        String userdata = gsondateonly.toJson(data);
                         Intent intent = new Intent(ShortlistActivity.this, ProfileActivity.class);
-                        intent.putExtra("USERDATA", datalist);
+                        intent.putExtra("USERDATA", userdata);
                         startActivity(intent);
                         finish();
 
@@ -554,16 +554,16 @@ public class ShortlistActivity extends AppCompatActivity
      */
     public void updateDeactiveSuccess() {
         final View dialogView = getLayoutInflater().inflate(R.layout.deactivedialog, null);
-        AlertDialog.Builder builderfilter = new AlertDialog.Builder(this);
-        builderfilter.setTitle(R.string.app_name);
-        builderfilter.setView(dialogView);
-        builderfilter.setCancelable(false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.app_name);
+        builder.setView(dialogView);
+        builder.setCancelable(false);
 
         final FButton Ok, Close;
 
         Ok = dialogView.findViewById(R.id.Ok);
         Close = dialogView.findViewById(R.id.Close);
-        final Dialog alertDialog = builderfilter.create();
+        final Dialog alertDialog = builder.create();
 
         Ok.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -114,7 +114,7 @@ public class ViewedActivity extends AppCompatActivity
 		progressmainView = findViewById(R.id.progress);
 		selectExistAll();
 
-		BaseActivity baseActivity = new BaseActivity(ViewedActivity.this);
+		new BaseActivity(ViewedActivity.this);
 
 		FloatingActionButton fab = findViewById(R.id.fab);
 		fab.setOnClickListener(new View.OnClickListener() {
@@ -170,12 +170,12 @@ public class ViewedActivity extends AppCompatActivity
 
 			// Only Id and Active are set; Active -1 is the value sent for deactivation. The
 			// activity is not finished here.
-			User newuserinfo = new User();
-			newuserinfo.Id=userinfo[0].Id;
-			newuserinfo.Active=-1;
-			ArrayList<User> newUserArray=new ArrayList<>();
-			newUserArray.add(newuserinfo);
-			ServiceCall.updateDeactivate(ViewedActivity.this,newUserArray);
+			User user = new User();
+			user.Id=userinfo[0].Id;
+			user.Active=-1;
+			ArrayList<User> users=new ArrayList<>();
+			users.add(user);
+			ServiceCall.updateDeactivate(ViewedActivity.this,users);
 
 		}else if (id == R.id.nav_logout) {
 			Intent logoutintent = new Intent(ViewedActivity.this,
@@ -196,14 +196,14 @@ public class ViewedActivity extends AppCompatActivity
 
 	public void showFilterdialog() {
 		// Cancelable is off, so the dialog closes only through its two buttons.
-		final View dialogView1= getLayoutInflater().inflate(R.layout.filterdialog,null);
+		final View dialogView= getLayoutInflater().inflate(R.layout.filterdialog,null);
 		AlertDialog.Builder alertDialogBuilderUserInput = new AlertDialog.Builder(this);
 		alertDialogBuilderUserInput.setTitle(R.string.app_name);
-		alertDialogBuilderUserInput.setView(dialogView1);
+		alertDialogBuilderUserInput.setView(dialogView);
 		alertDialogBuilderUserInput
 				.setCancelable(false);
-		FButton Okfilter = dialogView1.findViewById(R.id.Okfilter);
-		FButton Closefilter = dialogView1.findViewById(R.id.Closefilter);
+		FButton Okfilter = dialogView.findViewById(R.id.Okfilter);
+		FButton Closefilter = dialogView.findViewById(R.id.Closefilter);
 		final Dialog alertDialog = alertDialogBuilderUserInput.create();
 		Okfilter.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -211,10 +211,10 @@ public class ViewedActivity extends AppCompatActivity
 				searcharray searchInfo = new searcharray();
 				// Views are looked up at click time, so the values read are the current dialog
 				// selections. An empty spinner returns a null item and toString() then throws.
-				MotherTongue = dialogView1.findViewById(R.id.spinnerMotherTonguedialog);
-				Caste = dialogView1.findViewById(R.id.spinnerCastedialog);
-				AgeFrom = dialogView1.findViewById(R.id.spinnerFromdialog);
-				AgeTo = dialogView1.findViewById(R.id.spinnerTodialog);
+				MotherTongue = dialogView.findViewById(R.id.spinnerMotherTonguedialog);
+				Caste = dialogView.findViewById(R.id.spinnerCastedialog);
+				AgeFrom = dialogView.findViewById(R.id.spinnerFromdialog);
+				AgeTo = dialogView.findViewById(R.id.spinnerTodialog);
 				searchInfo.Caste=Caste.getSelectedItem().toString();
 				searchInfo.MotherTongue=MotherTongue.getSelectedItem().toString();
 				searchInfo.FromAge=AgeFrom.getSelectedItem().toString();
@@ -229,8 +229,8 @@ public class ViewedActivity extends AppCompatActivity
 				searchInfo.Nativity="Any";
 				searchInfo.SubCaste="Any";
 
-				List<searcharray> SearchInfo=Arrays.asList(searchInfo);
-				ServiceCall.filter(ViewedActivity.this,SearchInfo,"One");
+				List<searcharray> searchlist=Arrays.asList(searchInfo);
+				ServiceCall.filter(ViewedActivity.this,searchlist,"One");
 				alertDialog.dismiss();
 			}
 		});
@@ -247,14 +247,14 @@ public class ViewedActivity extends AppCompatActivity
 	}
 
 	public void showSearchdialog() {
-		final View dialogView2= getLayoutInflater().inflate(R.layout.searchdialog,null);
+		final View dialogView= getLayoutInflater().inflate(R.layout.searchdialog,null);
 		AlertDialog.Builder alertDialogBuilderUserInput = new AlertDialog.Builder(this);
 		alertDialogBuilderUserInput.setTitle(R.string.app_name);
-		alertDialogBuilderUserInput.setView(dialogView2);
+		alertDialogBuilderUserInput.setView(dialogView);
 		alertDialogBuilderUserInput
 				.setCancelable(false);
-		FButton Oksearch = dialogView2.findViewById(R.id.Oksearch);
-		FButton Closesearch = dialogView2.findViewById(R.id.Closesearch);
+		FButton Oksearch = dialogView.findViewById(R.id.Oksearch);
+		FButton Closesearch = dialogView.findViewById(R.id.Closesearch);
 
 		final Dialog alertDialog = alertDialogBuilderUserInput.create();
 		Oksearch.setOnClickListener(new View.OnClickListener() {
@@ -262,27 +262,27 @@ public class ViewedActivity extends AppCompatActivity
 			public void onClick(View view) {
 				searcharray searchInfo = new searcharray();
 
-				MaritalStatus = dialogView2.findViewById(R.id.MaritalStatusSearch);
-				Education = dialogView2.findViewById(R.id.spinnerQualification);
-				Income = dialogView2.findViewById(R.id.spinnerIncome);
-				Caste = dialogView2.findViewById(R.id.spinnerSubcastesearch);
-				MotherTongue = dialogView2.findViewById(R.id.spinnerMotherTonguedialog);
-				AgeFrom = dialogView2.findViewById(R.id.spinnerFromdialog);
-				AgeTo = dialogView2.findViewById(R.id.spinnerTodialog);
+				MaritalStatus = dialogView.findViewById(R.id.MaritalStatusSearch);
+				Education = dialogView.findViewById(R.id.spinnerQualification);
+				Income = dialogView.findViewById(R.id.spinnerIncome);
+				Caste = dialogView.findViewById(R.id.spinnerSubcastesearch);
+				MotherTongue = dialogView.findViewById(R.id.spinnerMotherTonguedialog);
+				AgeFrom = dialogView.findViewById(R.id.spinnerFromdialog);
+				AgeTo = dialogView.findViewById(R.id.spinnerTodialog);
 
 				// A marital status must already be checked. With none checked the id is -1,
 				// findViewById returns null and getText() throws.
 				int selectedId = MaritalStatus.getCheckedRadioButtonId();
-				RadioButton radioButton = dialogView2.findViewById(selectedId);
+				RadioButton radioButton = dialogView.findViewById(selectedId);
 				searchInfo.MaritalStatus = radioButton.getText().toString();
 				// Registered after the value above was read and before the search is sent in the
 				// same click, so later changes never reach this searchInfo.
 				MaritalStatus.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 					@Override
 					public void onCheckedChanged(RadioGroup group,int id) {
-						RadioButton radio_country = findViewById(id);
-						Toast.makeText(getBaseContext(), radio_country.getText().toString(), Toast.LENGTH_SHORT).show();
-						searchInfo.MaritalStatus = radio_country.getText().toString();
+						RadioButton checkedRadioButton = findViewById(id);
+						Toast.makeText(getBaseContext(), checkedRadioButton.getText().toString(), Toast.LENGTH_SHORT).show();
+						searchInfo.MaritalStatus = checkedRadioButton.getText().toString();
 					}
 				});
 				searchInfo.Education = Education.getSelectedItem().toString();
@@ -296,8 +296,9 @@ public class ViewedActivity extends AppCompatActivity
 				searchInfo.Gender=userinfo[0].Gender;
 				searchInfo.SubCaste="Any";
 
-				List<searcharray> SearchInfo=Arrays.asList(searchInfo);
-				ServiceCall.search(ViewedActivity.this,SearchInfo,"One");			alertDialog.dismiss();
+				List<searcharray> searchlist=Arrays.asList(searchInfo);
+				ServiceCall.search(ViewedActivity.this,searchlist,"One");
+				alertDialog.dismiss();
 			}
 		});
 
@@ -359,10 +360,10 @@ public class ViewedActivity extends AppCompatActivity
 								// The user travels as JSON under "USERDATA" with the date-only
 								// format. finish() means back from ProfileActivity does not return
 								// here.
-								String datas = gsondateonly.toJson(user);
-								Intent Intentdatas = new Intent(ViewedActivity.this, ProfileActivity.class);
-								Intentdatas.putExtra("USERDATA", datas);
-								startActivity(Intentdatas);
+								String userdata = gsondateonly.toJson(user);
+								Intent intent = new Intent(ViewedActivity.this, ProfileActivity.class);
+								intent.putExtra("USERDATA", userdata);
+								startActivity(intent);
 								finish();
 							}
 
@@ -465,10 +466,10 @@ public class ViewedActivity extends AppCompatActivity
 					public void onClicked(User user) {
 						VolleyLog.d(VolleyLog.TAG, "Datas: " + user);
 
-						String datas = gsondateonly.toJson(user);
-						Intent Intentdatas = new Intent(ViewedActivity.this, ProfileActivity.class);
-						Intentdatas.putExtra("USERDATA", datas);
-						startActivity(Intentdatas);
+						String userdata = gsondateonly.toJson(user);
+						Intent intent = new Intent(ViewedActivity.this, ProfileActivity.class);
+						intent.putExtra("USERDATA", userdata);
+						startActivity(intent);
 						finish();
 					}
 
@@ -526,10 +527,10 @@ public class ViewedActivity extends AppCompatActivity
 					public void onClicked(User user) {
 						VolleyLog.d(VolleyLog.TAG, "Datas: " + user);
 
-						String datas = gsondateonly.toJson(user);
-						Intent Intentdatas = new Intent(ViewedActivity.this, ProfileActivity.class);
-						Intentdatas.putExtra("USERDATA", datas);
-						startActivity(Intentdatas);
+						String userdata = gsondateonly.toJson(user);
+						Intent intent = new Intent(ViewedActivity.this, ProfileActivity.class);
+						intent.putExtra("USERDATA", userdata);
+						startActivity(intent);
 						finish();
 					}
 

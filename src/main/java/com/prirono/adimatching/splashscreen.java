@@ -71,7 +71,7 @@ public class splashscreen extends AppCompatActivity {
         Fresco.initialize(this);
 
 
-        BaseActivity BaseActivity = new BaseActivity(splashscreen.this);
+        new BaseActivity(splashscreen.this);
 
         // The timed hand-off starts only when online. Offline, the dialog's OK button ends the
         // app.
