@@ -15,7 +15,7 @@ public class PackagePagerAdapter extends FragmentPagerAdapter {
      * Tab titles. The array length sets the page count, and the order must match the positions in
      * getItem.
      */
-    String[] Fragments = {"Silver", "Gold", "Platinum"};
+    String[] tabTitles = {"Silver", "Gold", "Platinum"};
 
     public PackagePagerAdapter(FragmentManager fm, Context con) {
         super(fm);
@@ -40,12 +40,12 @@ public class PackagePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        return Fragments.length;
+        return tabTitles.length;
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
         // Generate title based on item position
-        return Fragments[position];
+        return tabTitles[position];
     }
 }

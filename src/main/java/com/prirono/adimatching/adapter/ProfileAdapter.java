@@ -55,17 +55,17 @@ public abstract class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter
         // IllegalArgumentException. The round trip through java.sql.Date drops the time of day,
         // leaving year, 0-based month and day.
         Timestamp ts = Timestamp.valueOf(String.valueOf(mValues.get(position).DOB));
-        Date dddd = new Date(ts.getTime());
-        java.sql.Date date = java.sql.Date.valueOf(String.valueOf(dddd));
+        Date dobDate = new Date(ts.getTime());
+        Date date = Date.valueOf(String.valueOf(dobDate));
         Calendar dob = Calendar.getInstance();
         dob.setTime(date);
         int month = dob.get(Calendar.MONTH);
         int day = dob.get(Calendar.DAY_OF_MONTH);
         int year = dob.get(Calendar.YEAR);
-        System.out.println(dddd);
+        System.out.println(dobDate);
 
-        holder.mAgeView.setText(getAge(year, month, day)+ " Yrs , " + mValues.get(position).Heigth+ "");
-        holder.mDegressView.setText(mValues.get(position).Qualification);
+        holder.mAgeView.setText(getAge(year, month, day)+ " Yrs , " + mValues.get(position).Heigth);
+        holder.mDegreeView.setText(mValues.get(position).Qualification);
         holder.mJobView.setText(mValues.get(position).Job.substring(0,1).toUpperCase()+mValues.get(position).Job.substring(1).toLowerCase());
         holder.mCityView.setText(mValues.get(position).Nativity.substring(0,1).toUpperCase()+mValues.get(position).Nativity.substring(1).toLowerCase());
         // Only Divorce and Widow/Widower show this view. It is hidden first, so a recycled holder
@@ -90,7 +90,7 @@ public abstract class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter
 
         // Only the first image is shown, so imageDetails must not be empty. The path is joined
         // with exactly one slash: "a.jpg" and "/a.jpg" both give Imageviewpath + "/a.jpg".
-        Uri imageUri = Uri.parse(ServiceCall.Imageviewpath +"/"+  mValues.get(position).imageDetails.get(0).ImageUrl);
+        Uri imageUri;
         if(mValues.get(position).imageDetails.get(0).ImageUrl.startsWith("/")) {
             imageUri = Uri.parse(ServiceCall.Imageviewpath + mValues.get(position).imageDetails.get(0).ImageUrl);
         }
@@ -137,7 +137,7 @@ public abstract class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter
         public final View mView;
         public final TextView mNameView;
         public final TextView mAgeView;
-        public final TextView mDegressView;
+        public final TextView mDegreeView;
         public final TextView mJobView;
         public final TextView mCityView;
         public final TextView mContactView;
@@ -152,7 +152,7 @@ public abstract class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter
             mView = view;
             mNameView = view.findViewById(R.id.id);
             mAgeView = view.findViewById(R.id.Age);
-            mDegressView = view.findViewById(R.id.Degree);
+            mDegreeView = view.findViewById(R.id.Degree);
             mJobView = view.findViewById(R.id.Job);
             mCityView = view.findViewById(R.id.City);
             mContactView = view.findViewById(R.id.content);
@@ -172,7 +172,7 @@ public abstract class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter
     /**
      * month is 0-based, as Calendar gives it. Returns whole years, minus one when this year's
      * birthday has not yet come. Example: born 15 Aug 1990, on 10 Aug 2024 gives 2024 - 1990 = 34,
-     * x1 = 0, x2 = -5, so 33.
+     * monthDiff = 0, dayDiff = -5, so 33.
      */
     private String getAge(int year, int month, int day) {
 
@@ -187,17 +187,17 @@ public abstract class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter
 
         int age = today_year - dob.get(Calendar.YEAR);
 
-        int x1 = today_month - (dob.get(Calendar.MONTH) + 1);
-        int x2 = today_day - dob.get(Calendar.DAY_OF_MONTH);
+        int monthDiff = today_month - (dob.get(Calendar.MONTH) + 1);
+        int dayDiff = today_day - dob.get(Calendar.DAY_OF_MONTH);
 
-        if (x1 < 0) {
+        if (monthDiff < 0) {
             age--;
-        } else if (x1 == 0) {
-            if (x2 < 0) {
+        } else if (monthDiff == 0) {
+            if (dayDiff < 0) {
                 age--;
             }
         }
-        return new Integer(age).toString();
+        return String.valueOf(age);
     }
 
 }

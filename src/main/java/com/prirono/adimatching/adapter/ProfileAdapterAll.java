@@ -55,18 +55,18 @@ public abstract class ProfileAdapterAll extends RecyclerView.Adapter<ProfileAdap
         // DOB must be in Timestamp text form "yyyy-mm-dd hh:mm:ss[.f]". The time of day is dropped
         // before the age is worked out.
         Timestamp ts = Timestamp.valueOf(String.valueOf(mValues.get(position).DOB));
-        Date dddd = new Date(ts.getTime());
-        java.sql.Date date = java.sql.Date.valueOf(String.valueOf(dddd));
+        Date dobDate = new Date(ts.getTime());
+        Date date = Date.valueOf(String.valueOf(dobDate));
         Calendar dob = Calendar.getInstance();
         dob.setTime(date);
         int month = dob.get(Calendar.MONTH);
         int day = dob.get(Calendar.DAY_OF_MONTH);
         int year = dob.get(Calendar.YEAR);
-        System.out.println(dddd);
+        System.out.println(dobDate);
 
-        holder.mAgeView.setText(getAge(year, month, day)+ " Yrs , " + mValues.get(position).Heigth+ "");
+        holder.mAgeView.setText(getAge(year, month, day)+ " Yrs , " + mValues.get(position).Heigth);
 
-        holder.mDegressView.setText(mValues.get(position).Qualification);
+        holder.mDegreeView.setText(mValues.get(position).Qualification);
         holder.mJobView.setText(mValues.get(position).Job.substring(0,1).toUpperCase()+mValues.get(position).Job.substring(1).toLowerCase());
         holder.mCityView.setText(mValues.get(position).Nativity.substring(0,1).toUpperCase()+mValues.get(position).Nativity.substring(1).toLowerCase());
         // Only Divorce and Widow/Widower show this view. It is hidden first, so a recycled holder
@@ -88,7 +88,7 @@ public abstract class ProfileAdapterAll extends RecyclerView.Adapter<ProfileAdap
         holder.mContactView.setText(mValues.get(position).ContactNumber);
         // Needs at least one imageDetails entry. Exactly one slash separates Imageviewpath from
         // ImageUrl, whether or not ImageUrl starts with one.
-        Uri imageUri = Uri.parse(ServiceCall.Imageviewpath +"/"+  mValues.get(position).imageDetails.get(0).ImageUrl);
+        Uri imageUri;
         if(mValues.get(position).imageDetails.get(0).ImageUrl.startsWith("/")) {
             imageUri = Uri.parse(ServiceCall.Imageviewpath + mValues.get(position).imageDetails.get(0).ImageUrl);
         }
@@ -118,7 +118,7 @@ public abstract class ProfileAdapterAll extends RecyclerView.Adapter<ProfileAdap
         public final View mView;
         public final TextView mNameView;
         public final TextView mAgeView;
-        public final TextView mDegressView;
+        public final TextView mDegreeView;
         public final TextView mJobView;
         public final TextView mCityView;
         public final TextView mContactView;
@@ -131,7 +131,7 @@ public abstract class ProfileAdapterAll extends RecyclerView.Adapter<ProfileAdap
             mView = view;
             mNameView = view.findViewById(R.id.id);
             mAgeView = view.findViewById(R.id.Age);
-            mDegressView = view.findViewById(R.id.Degree);
+            mDegreeView = view.findViewById(R.id.Degree);
             mJobView = view.findViewById(R.id.Job);
             mCityView = view.findViewById(R.id.City);
             mContactView = view.findViewById(R.id.content);
@@ -146,8 +146,8 @@ public abstract class ProfileAdapterAll extends RecyclerView.Adapter<ProfileAdap
     }
 
     /**
-     * 0-based month in. Example: born 20 Mar 2000, on 19 Mar 2024 gives x1 = 0, x2 = -1, so 24
-     * becomes 23.
+     * 0-based month in. Example: born 20 Mar 2000, on 19 Mar 2024 gives monthDiff = 0,
+     * dayDiff = -1, so 24 becomes 23.
      */
     private String getAge(int year, int month, int day) {
 
@@ -162,17 +162,17 @@ public abstract class ProfileAdapterAll extends RecyclerView.Adapter<ProfileAdap
 
         int age = today_year - dob.get(Calendar.YEAR);
 
-        int x1 = today_month - (dob.get(Calendar.MONTH) + 1);
-        int x2 = today_day - dob.get(Calendar.DAY_OF_MONTH);
+        int monthDiff = today_month - (dob.get(Calendar.MONTH) + 1);
+        int dayDiff = today_day - dob.get(Calendar.DAY_OF_MONTH);
 
-        if (x1 < 0) {
+        if (monthDiff < 0) {
             age--;
-        } else if (x1 == 0) {
-            if (x2 < 0) {
+        } else if (monthDiff == 0) {
+            if (dayDiff < 0) {
                 age--;
             }
         }
-        return new Integer(age).toString();
+        return String.valueOf(age);
     }
 
 }

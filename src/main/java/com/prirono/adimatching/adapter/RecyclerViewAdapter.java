@@ -20,17 +20,17 @@ import com.prirono.adimatching.R;
 public abstract class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapter.ViewHolder> {
 
     private String[] values;
-    private Context context1;
+    private Context context;
     private int[] images;
 
-    public RecyclerViewAdapter(Context context2, String[] Strings, int[] imgRes){
-        values = Strings;
-        images = imgRes;
-        context1 = context2;
+    public RecyclerViewAdapter(Context context, String[] values, int[] images){
+        this.values = values;
+        this.images = images;
+        this.context = context;
     }
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context1).inflate(R.layout.recycler_view_items, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.recycler_view_items, parent, false);
         return new ViewHolder(view);
     }
 

@@ -131,23 +131,19 @@ public class User {
         this.astrologyDetails = astrologyDetails;
     }
 
-    /**
-     * These accessors use nonstandard lowercase names ending in "Detailses". Callers must use
-     * these exact names.
-     */
-    public  List<relationship> getrelationDetailses() {
+    public  List<relationship> getRelationDetails() {
         return relationDetails;
     }
 
-    public void setrelationDetailses(List<relationship> relationDetails) {
+    public void setRelationDetails(List<relationship> relationDetails) {
         this.relationDetails = relationDetails;
     }
 
-    public  List<image> getimageDetailses() {
+    public  List<image> getImageDetails() {
         return imageDetails;
     }
 
-    public void setimageDetailses(List<image> imageDetails) {
+    public void setImageDetails(List<image> imageDetails) {
         this.imageDetails = imageDetails;
     }
 
